@@ -1,0 +1,11 @@
+package com.jalrevel.ysyy;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.jalrevel.ysyy";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "gw";
+  public static final int VERSION_CODE = 29;
+  public static final String VERSION_NAME = "2.1.2";
+}

@@ -1,0 +1,7 @@
+package com.jalrevel.ysyy.event;
+
+/**
+ * Has no fields. Only its type tells subscribers what happened.
+ */
+public class UserInfoChangeEvent {
+}
