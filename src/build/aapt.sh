@@ -30,6 +30,8 @@ for scope in main test; do
   done
 done
 
+# mclibrary is built into the app: its code reads its own R, the same ids
+packages+=(com.jalrevel.mclibrary)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" \
