@@ -1,0 +1,167 @@
+package com.jalrevel.ysyy.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend (the real one can't be had): plain JDK HTTP server on 127.0.0.1
+ * and a free port, state in memory seeded from seed.json beside this class.
+ * <p>
+ * Routes are keyed by the path exactly as BaseApi writes it (e.g. "ysapp/User/ysLogin"); each
+ * endpoint is one handler over {@link State}, registered by a *Api class (see {@link AccountApi}).
+ * Requests are JSON bodies (query parameters are merged in); every answer is the envelope
+ * {code, msg, data}:
+ * <ul>
+ * <li>{@link #OK} 1: success;</li>
+ * <li>{@link #FAIL} 0: refused (wrong password, wrong code, ...), msg says why;</li>
+ * <li>{@link #NOT_LOGGED_IN} -1: access_token missing, unknown or no longer valid.</li>
+ * </ul>
+ * An unknown path answers HTTP 404.
+ */
+public class StandInServer {
+
+    public static final int OK = 1;
+    public static final int FAIL = 0;
+    public static final int NOT_LOGGED_IN = -1;
+
+    public interface Handler {
+        JsonObject handle(Req req);
+    }
+
+    /** A handler for a logged-in user: the user is found by the request's access_token. */
+    public interface UserHandler {
+        JsonObject handle(Req req, JsonObject user);
+    }
+
+    public static final Gson GSON = new Gson();
+
+    public final State state = new State();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private HttpServer server;
+
+    public StandInServer() {
+        AccountApi.register(this);
+    }
+
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    public void userRoute(String path, UserHandler handler) {
+        route(path, req -> {
+            JsonObject user = state.userByToken(req.str("access_token"));
+            return user == null ? reply(NOT_LOGGED_IN, "请先登录", null) : handler.handle(req, user);
+        });
+    }
+
+    /** Starts on 127.0.0.1 and a free port; returns the base URL, e.g. http://127.0.0.1:41234/ */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return url();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        Handler handler = routes.get(path);
+        byte[] out;
+        int status = 200;
+        if (handler == null) {
+            System.err.println("[stand-in server] no route: " + path);
+            status = 404;
+            out = GSON.toJson(reply(FAIL, "no route: " + path, null)).getBytes(StandardCharsets.UTF_8);
+        } else {
+            Req req = new Req(read(exchange.getRequestBody()), exchange.getRequestURI().getRawQuery());
+            JsonObject answer;
+            synchronized (state) {
+                answer = handler.handle(req);
+            }
+            out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0; ) {
+            buf.write(b, 0, n);
+        }
+        return buf.toString("UTF-8");
+    }
+
+    public static JsonObject reply(int code, String msg, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        if (data != null) {
+            o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        }
+        return o;
+    }
+
+    public static JsonObject ok(String msg, Object data) {
+        return reply(OK, msg, data);
+    }
+
+    public static JsonObject fail(String msg) {
+        return reply(FAIL, msg, null);
+    }
+
+    /** The request's parameters: its JSON body with the query parameters merged in. */
+    public static class Req {
+        public final JsonObject params;
+
+        Req(String body, String query) throws IOException {
+            JsonElement json = body.trim().isEmpty() ? null : JsonParser.parseString(body);
+            params = json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+            if (query != null) {
+                for (String pair : query.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        params.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                                URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    }
+                }
+            }
+        }
+
+        /** The parameter as text, or "" when absent. */
+        public String str(String key) {
+            JsonElement e = params.get(key);
+            return e == null || e.isJsonNull() ? "" : e.getAsString();
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(new StandInServer().start());
+    }
+}
