@@ -1,15 +1,15 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout): a
-// layout around one content view. Pulling down at the top (or autoRefresh) starts a refresh,
-// pulling up at the bottom, scrolling to the end (or autoLoadMore) starts a load-more; each
-// reaches its listener, and the finish calls end it.
+// layout around one content view. Pulling down at the top (or autoRefresh) starts a refresh;
+// pulling up at the bottom, scrolling a RecyclerView content to its end (or autoLoadMore) starts
+// a load-more; each reaches its listener, and the finish calls end it.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -27,12 +27,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int touchSlop;
     private float downY;
 
-    private final ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrollChanged() {
-            View content = getContent();
-            // scrolled to the end of content that is longer than the layout
-            if (enableAutoLoadMore && content != null && !content.canScrollVertically(1) && content.canScrollVertically(-1)) {
+        public void onScrolled(RecyclerView content, int dx, int dy) {
+            // scrolled up to the end of content longer than the layout
+            if (enableAutoLoadMore && dy > 0 && !content.canScrollVertically(1)) {
                 autoLoadMore();
             }
         }
@@ -54,12 +53,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        if (getContent() instanceof RecyclerView) {
+            ((RecyclerView) getContent()).addOnScrollListener(scrollListener);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        if (getContent() instanceof RecyclerView) {
+            ((RecyclerView) getContent()).removeOnScrollListener(scrollListener);
+        }
         super.onDetachedFromWindow();
     }
 
