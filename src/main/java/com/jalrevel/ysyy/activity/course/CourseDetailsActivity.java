@@ -404,7 +404,7 @@ public class CourseDetailsActivity extends BaseActivity implements DkAudioContro
         viewList.add(courseDescFragment);
 
         /**目录*/
-        courseCatalogueFragment = new CourseCatalogueFragment();
+        CourseCatalogueFragment courseCatalogueFragment = new CourseCatalogueFragment();
         Bundle data1 = new Bundle();
         data1.putParcelable("openCourseEntity", openCourseEntity);
         courseCatalogueFragment.setArguments(data1);

@@ -27,6 +27,7 @@ import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.dialog.PromptThemeDialog;
 import com.jalrevel.ysyy.entity.MatchCoachBannerTrainEntity;
 import com.jalrevel.ysyy.entity.MatchEnvetTrainEntity;
+import com.jalrevel.ysyy.entity.MatchCoachEntity;
 import com.jalrevel.ysyy.entity.MatchTeachersSeminarEntity;
 import com.jalrevel.ysyy.http.CreateRequestBodyUtil;
 import com.jalrevel.ysyy.http.RtRxOkHttp;
@@ -183,7 +184,7 @@ public class MatchCoachActivity extends BaseActivity implements OnRefreshListene
                     }
                     break;
                 case TAG2:
-                    BaseModel<List<MatchTeachersSeminarEntity>> model2 = (BaseModel<List<MatchTeachersSeminarEntity>>) result;
+                    BaseModel<List<MatchCoachEntity>> model2 = (BaseModel<List<MatchCoachEntity>>) result;
                     // The teacher section is shown only on code 1. Any other code hides it.
                     if (model2.code == 1) {
                         linMatchCoachTeacher.setVisibility(View.VISIBLE);

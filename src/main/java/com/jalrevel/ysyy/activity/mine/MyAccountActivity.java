@@ -157,7 +157,7 @@ public class MyAccountActivity extends BaseActivity {
         // responses.
         showLoading();
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", App.getInstance().getDataBasic().getUserInfo().id);
+        map.put("user_id", String.valueOf(App.getInstance().getDataBasic().getUserInfo().id));
         map.put("access_token", App.getInstance().getToken());
         Observable<BaseModel<MyAccountInfoEntity>> accountInfo = RtRxOkHttp.getApiService().getAccountInfo(CreateRequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(accountInfo, this, TAG1);

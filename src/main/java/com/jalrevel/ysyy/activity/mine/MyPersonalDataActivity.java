@@ -409,7 +409,7 @@ public class MyPersonalDataActivity extends BaseActivity {
         // the shared userInfo before the request returns.
         userInfo.sex = "男".equals(Utils.getText(tvSelectSexContent)) ? "1" : "0";
         Map<String, String> parms = new HashMap<>();
-        parms.put("id", userInfo.id);
+        parms.put("id", String.valueOf(userInfo.id));
         parms.put("avatar", userInfo.avatar);
         parms.put("username", Utils.getText(edNickname));
         parms.put("sex", userInfo.sex);

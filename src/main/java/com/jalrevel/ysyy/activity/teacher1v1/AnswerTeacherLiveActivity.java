@@ -119,7 +119,7 @@ public class AnswerTeacherLiveActivity extends BaseActivity {
     //拒绝接听
     private void refuseCallLive() {
         Map<String, String> params = new HashMap<>();
-        params.put("conversation_id", callJpushEntity.conversation_id);
+        params.put("conversation_id", String.valueOf(callJpushEntity.conversation_id));
         // Tag 1 routes the reply to the refuse branch of httpResponse.
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService()
                 .refuseCallLive(CreateRequestBodyUtil.createRequestBody(params)), this, 1);
@@ -128,7 +128,7 @@ public class AnswerTeacherLiveActivity extends BaseActivity {
     //接听
     private void answerCallLive() {
         Map<String, String> params = new HashMap<>();
-        params.put("conversation_id", callJpushEntity.conversation_id);
+        params.put("conversation_id", String.valueOf(callJpushEntity.conversation_id));
         // Tag 2 routes the reply to the answer branch.
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService()
                 .answerCallLive(CreateRequestBodyUtil.createRequestBody(params)), this, 2);

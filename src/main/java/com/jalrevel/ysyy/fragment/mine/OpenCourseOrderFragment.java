@@ -169,7 +169,7 @@ public class OpenCourseOrderFragment extends BaseFragment implements OnRefreshLo
         jsonParams.put("user_id", userInfo.id);
         jsonParams.put("limit", 20);
         jsonParams.put("access_token", App.getInstance().getToken());
-        Observable<BaseModel> observable2 = RtRxOkHttp.getApiService().getCourseOrders(CreateRequestBodyUtil
+        Observable<BaseModel<List<CourseOrderEntity>>> observable2 = RtRxOkHttp.getApiService().getCourseOrders(CreateRequestBodyUtil
                 .createRequestBody(jsonParams));
         RtRxOkHttp.getInstance().createRtRx(observable2, this, TAG1);
     }

@@ -180,7 +180,7 @@ public class ShoppingOrderFragment extends BaseFragment implements OnRefreshLoad
         params.put("order_status", status);
         params.put("pagerows", 20);
         params.put("page", page);
-        Observable<BaseModel> observable = RtRxOkHttp.getApiService().getOrderListInfo(CreateRequestBodyUtil
+        Observable<BaseModel<List<ShoppingOrderEntity>>> observable = RtRxOkHttp.getApiService().getOrderListInfo(CreateRequestBodyUtil
                 .createRequestBody(params));
         RtRxOkHttp.getInstance().createRtRx(observable, this, TAG1);
     }
