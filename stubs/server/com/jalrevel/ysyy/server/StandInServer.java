@@ -49,6 +49,7 @@ public class StandInServer {
     }
 
     public static final Gson GSON = new Gson();
+    static final String FILES = "files/";
 
     public final State state = new State();
     private final Map<String, Handler> routes = new HashMap<>();
@@ -56,6 +57,7 @@ public class StandInServer {
 
     public StandInServer() {
         AccountApi.register(this);
+        HomeApi.register(this);
     }
 
     public void route(String path, Handler handler) {
@@ -87,6 +89,10 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.startsWith(FILES)) {
+            serveFile(exchange, path);
+            return;
+        }
         Handler handler = routes.get(path);
         byte[] out;
         int status = 200;
@@ -95,12 +101,13 @@ public class StandInServer {
             status = 404;
             out = GSON.toJson(reply(FAIL, "no route: " + path, null)).getBytes(StandardCharsets.UTF_8);
         } else {
-            Req req = new Req(read(exchange.getRequestBody()), exchange.getRequestURI().getRawQuery());
+            Req req = new Req(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8), exchange.getRequestURI().getRawQuery());
             JsonObject answer;
             synchronized (state) {
                 answer = handler.handle(req);
             }
-            out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            // 数据里的相对路径 files/... 指向本服务器
+            out = GSON.toJson(answer).replace("\"" + FILES, "\"" + url() + FILES).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
@@ -109,13 +116,32 @@ public class StandInServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    /** Files under files/: the seed's images beside this class. */
+    private void serveFile(HttpExchange exchange, String path) throws IOException {
+        InputStream in = StandInServer.class.getResourceAsStream(path);
+        if (in == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] out;
+        try (InputStream file = in) {
+            out = read(file);
+        }
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[8192];
         for (int n; (n = in.read(b)) > 0; ) {
             buf.write(b, 0, n);
         }
-        return buf.toString("UTF-8");
+        return buf.toByteArray();
     }
 
     public static JsonObject reply(int code, String msg, Object data) {
