@@ -8,8 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.SplashActivity;
+import com.jalrevel.ysyy.app.App;
+import com.jalrevel.ysyy.entity.UserInfo;
+import com.jalrevel.ysyy.server.AccountApi;
 import com.jalrevel.ysyy.server.StandInServer;
 
 import org.junit.After;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,6 +100,54 @@ public abstract class AppTestBase {
         assertNotNull("Splash starts the next screen", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Logs the seeded user in, as a completed login leaves the app: token and user data stored. */
+    protected void loginAs(String mobile) {
+        JsonObject user = server.state.find("users", "mobile", mobile);
+        String token = server.state.issueToken(user);
+        App.getInstance().setToken(token);
+        App.getInstance().getDataBasic().setUserInfo(StandInServer.GSON.fromJson(AccountApi.view(user, token), UserInfo.class));
+    }
+
+    /** The next activity that the given one started, opened as the system would open it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T openNext(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(expected.getSimpleName() + " started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Clicks the first visible view showing exactly this text. */
+    protected static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("a view showing " + text, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast, or null. */
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts of the visible TextViews below the view, in layout order. */

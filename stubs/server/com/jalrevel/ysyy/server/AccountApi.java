@@ -12,7 +12,7 @@ import static com.jalrevel.ysyy.server.StandInServer.ok;
  * push registration. Users are the "users" list of seed.json; a user's "password", "qq_openid" and
  * "wx_openid" never leave the server.
  */
-class AccountApi {
+public class AccountApi {
 
     private static final Random RANDOM = new Random();
 
@@ -173,7 +173,7 @@ class AccountApi {
     }
 
     /** The user as UserInfo reads it, with the token of this session. */
-    static JsonObject view(JsonObject user, String token) {
+    public static JsonObject view(JsonObject user, String token) {
         JsonObject v = user.deepCopy();
         v.remove("password");
         v.remove("qq_openid");

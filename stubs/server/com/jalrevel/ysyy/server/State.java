@@ -29,10 +29,21 @@ public class State {
     public final Set<String> verified = new HashSet<>();
 
     State() {
-        try (Reader in = new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(in).getAsJsonObject();
+        data = read("seed.json");
+    }
+
+    /** Adds the lists and values of another seed file beside this class (one per area's *Api). */
+    public void seed(String name) {
+        for (Map.Entry<String, JsonElement> e : read(name).entrySet()) {
+            data.add(e.getKey(), e.getValue());
+        }
+    }
+
+    private static JsonObject read(String name) {
+        try (Reader in = new InputStreamReader(State.class.getResourceAsStream(name), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
         } catch (Exception e) {
-            throw new IllegalStateException("seed.json", e);
+            throw new IllegalStateException(name, e);
         }
     }
 

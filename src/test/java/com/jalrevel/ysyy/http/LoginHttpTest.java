@@ -1,6 +1,5 @@
 package com.jalrevel.ysyy.http;
 
-import android.app.Application;
 
 import com.jalrevel.mclibrary.utils.okHttp.ServerRedirectInterceptor;
 import com.jalrevel.ysyy.bean.BaseModel;
@@ -12,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** ysLogin through RtRxOkHttp against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginHttpTest {
 
     private StandInServer server;

@@ -1,6 +1,5 @@
 package com.jalrevel.mclibrary.views.pickerview;
 
-import android.app.Application;
 
 
 import com.jalrevel.mclibrary.R;
@@ -9,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -17,7 +15,6 @@ import java.util.GregorianCalendar;
 import static org.junit.Assert.assertArrayEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DatePickerDialogTest {
 
     private int[] result;
