@@ -58,6 +58,7 @@ public class StandInServer {
     public StandInServer() {
         AccountApi.register(this);
         HomeApi.register(this);
+        WebApi.register(this);
     }
 
     public void route(String path, Handler handler) {
@@ -106,8 +107,8 @@ public class StandInServer {
             synchronized (state) {
                 answer = handler.handle(req);
             }
-            // 数据里的相对路径 files/... 指向本服务器
-            out = GSON.toJson(answer).replace("\"" + FILES, "\"" + url() + FILES).getBytes(StandardCharsets.UTF_8);
+            // 数据里的相对路径 files/... 指向本服务器；null 为空响应
+            out = answer == null ? new byte[0] : GSON.toJson(answer).replace("\"" + FILES, "\"" + url() + FILES).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
@@ -128,7 +129,8 @@ public class StandInServer {
         try (InputStream file = in) {
             out = read(file);
         }
-        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png"
+                : path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -20,8 +20,7 @@ import de.greenrobot.event.EventBus;
 public class BannerSpikUtils {
 
     /**
-     * Singleton: only the first caller's Context is kept, and later getInstance arguments are
-     * ignored.
+     * Singleton: each getInstance call sets the Context that the next bannerTypeSpik starts from.
      */
     private static volatile BannerSpikUtils mBannerSpikUtils;
 
@@ -39,6 +38,7 @@ public class BannerSpikUtils {
                 }
             }
         }
+        BannerSpikUtils.context = context;
         return mBannerSpikUtils;
     }
 

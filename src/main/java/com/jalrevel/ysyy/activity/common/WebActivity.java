@@ -425,14 +425,14 @@ public class WebActivity extends BaseActivity {
         @JavascriptInterface
         public void enterCourse(int courseId){
             startActivity(new Intent(WebActivity.this,CourseDetailsActivity.class).
-                    putExtra("id",courseId));
+                    putExtra("openCourseId",courseId));
         }
 
         //跳转比赛列表
         @JavascriptInterface
         public void toMatchArea(String aids){
             startActivity(new Intent(WebActivity.this,MatchApplyActivity.class).
-                    putExtra("cid",Integer.parseInt(aids)));
+                    putExtra("matchID",Integer.parseInt(aids)));
         }
     }
 

@@ -1,0 +1,165 @@
+package com.jalrevel.ysyy.web;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebViewClient;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalrevel.ysyy.AppTestBase;
+import com.jalrevel.ysyy.R;
+import com.jalrevel.ysyy.activity.MainActivity;
+import com.jalrevel.ysyy.activity.common.WebActivity;
+import com.jalrevel.ysyy.activity.course.CourseDetailsActivity;
+import com.jalrevel.ysyy.activity.login.LoginActivity;
+import com.jalrevel.ysyy.activity.match.MatchApplyActivity;
+import com.jalrevel.ysyy.app.App;
+import com.stx.xhb.xbanner.XBanner;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Iterator;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J67: a web banner of the course plaza opens WebActivity on the stand-in's bridge page; the page's
+ * script calls the object WebActivity adds as "android" (Robolectric's WebView runs no script, so
+ * the tests call it as the script would). J68 from the web page: Umeng's stand-in reports cancel.
+ */
+public class WebPageTest extends AppTestBase {
+
+    private WebActivity web;
+    private WebActivity.JsCallBack bridge;
+
+    /** The plaza's only banner is a web banner (mode 1) linking to files/bridge.html; the user touches it. */
+    private void openBannerPage() {
+        for (Iterator<JsonElement> it = server.state.list("banners").iterator(); it.hasNext(); ) {
+            if (it.next().getAsJsonObject().get("label").getAsInt() == 6) {
+                it.remove();
+            }
+        }
+        JsonObject banner = new JsonObject();
+        banner.addProperty("label", 6);
+        banner.addProperty("type", 0);
+        banner.addProperty("gid", 0);
+        banner.addProperty("mode", 1);
+        banner.addProperty("name", "音乐活动");
+        banner.addProperty("description", "快来报名");
+        banner.addProperty("link", "files/bridge.html");
+        banner.addProperty("image", "files/banner_match.png");
+        server.state.add("banners", banner);
+
+        MainActivity main = startApp();
+        ViewPager pager = (ViewPager) ((XBanner) main.findViewById(R.id.xb_live_home_banner)).getChildAt(0);
+        waitFor("the plaza banner", () -> pager.getChildCount() == 1);
+        pager.getChildAt(0).performClick();
+        web = openNext(main, WebActivity.class);
+        bridge = (WebActivity.JsCallBack) shadowOf(web.webView).getJavascriptInterface("android");
+    }
+
+    @Test
+    public void webBannerOpensTheServedPageWhoseScriptReachesTheApp() throws Exception {
+        openBannerPage();
+        String page = server.url() + "files/bridge.html";
+        assertEquals(page, shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals("快来报名", web.getIntent().getStringExtra("description"));
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute()) {
+            assertTrue(served.body().string().contains("android.startToShare("));
+        }
+
+        bridge.toast("欢迎参加");
+        assertEquals("欢迎参加", lastToast());
+    }
+
+    @Test
+    public void aGuestIsSentToLoginAndCannotShare() {
+        openBannerPage();
+        assertEquals("", bridge.getAccessToken(0));
+        assertEquals(null, shadowOf(web).getNextStartedActivity());
+        assertEquals("", bridge.getAccessToken(1));
+        assertEquals(LoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+
+        bridge.startToShare("音乐活动", server.url() + "files/banner_match.png", "快来报名", server.url() + "files/bridge.html?from=share");
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否跳转到登录？"));
+        assertEquals(null, lastToast());
+    }
+
+    @Test
+    public void aUserGetsTheTokenAndSharesThroughUmeng() {
+        loginAs("13800000001");
+        openBannerPage();
+        assertEquals(App.getInstance().getToken(), bridge.getAccessToken(1));
+        assertEquals(null, shadowOf(web).getNextStartedActivity());
+
+        bridge.startToShare("音乐活动", server.url() + "files/banner_match.png", "快来报名", server.url() + "files/bridge.html?from=share");
+        assertEquals("取消分享", lastToast());
+
+        bridge.shareWxGoodFriend(server.url() + "files/banner_match.png");
+        assertFalse(web.mLoadingDialog.isShowing());
+        assertEquals("取消分享", lastToast());
+    }
+
+    @Test
+    public void pageLinksOpenCourseMatchAndDialer() {
+        openBannerPage();
+        bridge.enterCourse(1);
+        assertEquals(1, next(CourseDetailsActivity.class).getIntExtra("openCourseId", -1));
+        bridge.toMatchArea("1");
+        assertEquals(1, next(MatchApplyActivity.class).getIntExtra("matchID", -1));
+        bridge.callUp("4000000000");
+        Intent dial = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+        bridge.callUp("");
+        assertEquals(null, shadowOf(web).getNextStartedActivity());
+    }
+
+    private Intent next(Class<?> screen) {
+        Intent intent = shadowOf(web).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** MediaStore decodes the saved image: only Robolectric's native graphics can. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savingThePosterDownloadsItToTheCameraFolder() {
+        openBannerPage();
+        bridge.saveImg(server.url() + "files/banner_match.png", "poster");
+        waitFor("the poster saved", () -> "保存成功".equals(lastToast()));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/banner_match.png").length() > 0);
+
+        passTime(Duration.ofSeconds(1));
+        bridge.saveImg(server.url() + "files/missing.png", "poster");
+        waitFor("the failure", () -> "文件保存失败,请重试".equals(lastToast()));
+    }
+
+    @Test
+    public void inPageLinksShowCloseAndOtherSchemesLeaveTheApp() {
+        openBannerPage();
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+        assertEquals(View.GONE, web.publicLeftClose.getVisibility());
+        client.shouldOverrideUrlLoading(web.webView, server.url() + "files/hezi.html");
+        assertEquals(server.url() + "files/hezi.html", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.publicLeftClose.getVisibility());
+
+        client.shouldOverrideUrlLoading(web.webView, "weixin://dl/moments");
+        Intent view = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("weixin://dl/moments", view.getDataString());
+    }
+}
