@@ -142,6 +142,7 @@ public class JpushMainReceiver extends BroadcastReceiver {
     private void startAlarm(Context context, CallJpushEntity entity){
         Intent intent = new Intent(context, AnswerTeacherLiveActivity.class);
         intent.putExtra("callJpushEntity", entity);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
