@@ -8,6 +8,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,6 +45,11 @@ public class StandInServer {
         JsonObject handle(Req req);
     }
 
+    /** A handler for a body that is not JSON (a multipart upload). */
+    public interface RawHandler {
+        JsonObject handle(String contentType, byte[] body);
+    }
+
     /** A handler for a logged-in user: the user is found by the request's access_token. */
     public interface UserHandler {
         JsonObject handle(Req req, JsonObject user);
@@ -53,15 +60,27 @@ public class StandInServer {
 
     public final State state = new State();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, RawHandler> rawRoutes = new HashMap<>();
+    /** Order types by their number as text (see CommonApi). */
+    final Map<String, CommonApi.OrderType> orderTypes = new HashMap<>();
     private HttpServer server;
 
     public StandInServer() {
         AccountApi.register(this);
         HomeApi.register(this);
+        CommonApi.register(this);
     }
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    public void rawRoute(String path, RawHandler handler) {
+        rawRoutes.put(path, handler);
+    }
+
+    public void orderType(int type, CommonApi.OrderType orderType) {
+        orderTypes.put(String.valueOf(type), orderType);
     }
 
     public void userRoute(String path, UserHandler handler) {
@@ -94,9 +113,17 @@ public class StandInServer {
             return;
         }
         Handler handler = routes.get(path);
+        RawHandler rawHandler = rawRoutes.get(path);
         byte[] out;
         int status = 200;
-        if (handler == null) {
+        if (rawHandler != null) {
+            JsonObject answer;
+            byte[] body = read(exchange.getRequestBody());
+            synchronized (state) {
+                answer = rawHandler.handle(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            }
+            out = GSON.toJson(answer).replace("\"" + FILES, "\"" + url() + FILES).getBytes(StandardCharsets.UTF_8);
+        } else if (handler == null) {
             System.err.println("[stand-in server] no route: " + path);
             status = 404;
             out = GSON.toJson(reply(FAIL, "no route: " + path, null)).getBytes(StandardCharsets.UTF_8);
@@ -118,7 +145,9 @@ public class StandInServer {
 
     /** Files under files/: the seed's images beside this class. */
     private void serveFile(HttpExchange exchange, String path) throws IOException {
-        InputStream in = StandInServer.class.getResourceAsStream(path);
+        InputStream in = path.startsWith(FILES + "uploads/")
+                ? uploadedFile(path.substring((FILES + "uploads/").length()))
+                : StandInServer.class.getResourceAsStream(path);
         if (in == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -133,6 +162,11 @@ public class StandInServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    private static InputStream uploadedFile(String name) throws IOException {
+        File file = new File(CommonApi.UPLOADS, name);
+        return file.isFile() && !name.contains("/") ? new FileInputStream(file) : null;
     }
 
     private static byte[] read(InputStream in) throws IOException {
