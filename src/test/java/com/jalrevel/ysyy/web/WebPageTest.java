@@ -1,10 +1,15 @@
 package com.jalrevel.ysyy.web;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,6 +25,7 @@ import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -161,5 +167,28 @@ public class WebPageTest extends AppTestBase {
         Intent view = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("weixin://dl/moments", view.getDataString());
+    }
+
+    /** The photo goes up through the HTTP upload and the page gets its URL (setImgSrc). */
+    @Test
+    public void aPhotoTakenForThePageIsUploadedAndHandedBack() throws Exception {
+        loginAs("13800000001");
+        openBannerPage();
+        bridge.showCamera();
+        TextView shoot = (TextView) ((ViewGroup) ((ViewGroup) web.selectorDialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals("拍摄", shoot.getText().toString());
+        shoot.performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        shadowOf(web).receiveResult(capture.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(70, 50, Bitmap.Config.ARGB_8888)));
+
+        waitFor("the uploaded photo's URL", () -> shadowOf(web.webView).getLastLoadedUrl().startsWith("javascript:setImgSrc("));
+        String url = shadowOf(web.webView).getLastLoadedUrl().replaceAll("javascript:setImgSrc\\('(.*)'\\)", "$1");
+        assertTrue(url, url.startsWith(server.url() + "files/uploads/"));
+        assertTrue(new File(bridge.getCameraImgUrl()).isFile());
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(new File(bridge.getCameraImgUrl()).length(), served.body().bytes().length);
+        }
     }
 }
