@@ -16,15 +16,12 @@ import com.jalrevel.ysyy.activity.course.OpenCourseListActivity;
 import com.jalrevel.ysyy.app.App;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J20–J24 from the 学习 tab: the plaza, the open-course list, a course's details and lessons,
@@ -64,8 +61,8 @@ public class CourseJobsTest extends CourseTestBase {
         waitFor("every course", () -> screenTexts(list).containsAll(Arrays.asList("公开课", "钢琴入门十讲", "小提琴基础", "少儿声乐启蒙")));
 
         tap(list, "全部分类");
-        waitFor("the categories", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "声乐");
+        waitFor("the categories", () -> popup() != null);
+        tap(popup(), "声乐");
         waitFor("声乐's courses", () -> !screenTexts(list).contains("钢琴入门十讲"));
         assertTrue(screenTexts(list).containsAll(Arrays.asList("少儿声乐启蒙", "声乐")));
         assertFalse(screenTexts(list).contains("小提琴基础"));
@@ -118,8 +115,9 @@ public class CourseJobsTest extends CourseTestBase {
 
     @Test
     public void aPostedReviewJoinsTheList() {
-        server.state.find("users", "mobile", "13800000001").add("bought_courses", new JsonArray());
-        server.state.find("users", "mobile", "13800000001").getAsJsonArray("bought_courses").add(1);
+        JsonArray bought = new JsonArray();
+        bought.add(1);
+        user("13800000001").add("bought_courses", bought);
         loginAs("13800000001");
         CourseDetailsActivity details = openCourse("钢琴入门十讲");
         tap(details, "评价");

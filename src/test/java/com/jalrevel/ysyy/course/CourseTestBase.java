@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalrevel.ysyy.AppTestBase;
@@ -13,9 +14,11 @@ import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.course.CourseDetailsActivity;
 import com.jalrevel.ysyy.entity.CourseCatalogueBarInfo;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Taps as a user makes them on the course screens; the app drops taps closer than 500 ms. */
 abstract class CourseTestBase extends AppTestBase {
@@ -41,6 +44,12 @@ abstract class CourseTestBase extends AppTestBase {
     static void tapDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The content of the latest popup window, or null. */
+    static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null ? null : popup.getContentView();
     }
 
     /** Waits out the app's fast-click guard. */
