@@ -123,7 +123,8 @@ public class WebPageTest extends AppTestBase {
     public void pageLinksOpenCourseMatchAndDialer() {
         openBannerPage();
         bridge.enterCourse(1);
-        assertEquals(1, next(CourseDetailsActivity.class).getIntExtra("openCourseId", -1));
+        CourseDetailsActivity course = openNext(web, CourseDetailsActivity.class);
+        waitFor("course 1's details", () -> screenTexts(course).contains("钢琴入门十讲"));
         bridge.toMatchArea("1");
         assertEquals(1, next(MatchApplyActivity.class).getIntExtra("matchID", -1));
         bridge.callUp("4000000000");
