@@ -15,6 +15,7 @@ import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.entity.UserInfo;
 import com.jalrevel.ysyy.server.AccountApi;
 import com.jalrevel.ysyy.server.StandInServer;
+import com.jalrevel.ysyy.utils.BannerSpikUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +53,13 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         System.clearProperty("ysyy.server");
         server.stop();
+        // The banner singleton keeps its first caller's Context; each test is a new app run.
+        Field banner = BannerSpikUtils.class.getDeclaredField("mBannerSpikUtils");
+        banner.setAccessible(true);
+        banner.set(null, null);
     }
 
     protected static Context context() {

@@ -20,7 +20,8 @@ import de.greenrobot.event.EventBus;
 public class BannerSpikUtils {
 
     /**
-     * Singleton: each getInstance call sets the Context that the next bannerTypeSpik starts from.
+     * Singleton: only the first caller's Context is kept, and later getInstance arguments are
+     * ignored.
      */
     private static volatile BannerSpikUtils mBannerSpikUtils;
 
@@ -38,7 +39,6 @@ public class BannerSpikUtils {
                 }
             }
         }
-        BannerSpikUtils.context = context;
         return mBannerSpikUtils;
     }
 
