@@ -26,6 +26,7 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
@@ -153,6 +154,7 @@ public class BookJobsTest extends AppTestBase {
         assertEquals("请填写激活码！", lastToast());
         String[][] tries = {{"NOPE", "激活码错误"}, {"THEORY2024001", "激活码错误"}, {"PIANO20240002", "激活码已被使用"}};
         for (String[] t : tries) {
+            ShadowToast.reset();
             code.setText(t[0]);
             confirm.performClick();
             waitFor(t[1], () -> t[1].equals(lastToast()));
