@@ -9,8 +9,8 @@ import static com.jalrevel.ysyy.server.StandInServer.ok;
 
 /**
  * Account endpoints: login (password and third party), SMS codes, register, passwords, profile,
- * push registration. Users are the "users" list of seed.json; a user's "password", "qq_openid" and
- * "wx_openid" never leave the server.
+ * push registration, third-party binding. Users are the "users" list of seed.json; a user's
+ * "password", "qq_openid" and "wx_openid" never leave the server.
  */
 public class AccountApi {
 
@@ -127,6 +127,38 @@ public class AccountApi {
             }
             user.addProperty("jpush_code", req.str("jpush_code"));
             return ok("上报成功", null);
+        });
+
+        // 三方绑定状态：已绑定为 "1"，未绑定为 ""
+        s.userRoute("ysapp/User/tripartiteState", (req, user) -> {
+            if (!user.get("id").getAsString().equals(req.str("id"))) {
+                return fail("账号信息有误");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("qqState", user.has("qq_openid") ? "1" : "");
+            data.addProperty("wxState", user.has("wx_openid") ? "1" : "");
+            return ok("获取成功", data);
+        });
+
+        // 已绑定则解绑（须是同一个三方账号），未绑定则绑定
+        s.userRoute("ysapp/User/unbound", (req, user) -> {
+            String field = openidField(req.str("type"));
+            String openid = req.str("openid");
+            if (field == null || openid.isEmpty() || !user.get("id").getAsString().equals(req.str("id"))) {
+                return fail("三方账号信息有误");
+            }
+            if (user.has(field)) {
+                if (!user.get(field).getAsString().equals(openid)) {
+                    return fail("与已绑定的账号不一致");
+                }
+                user.remove(field);
+                return ok("解绑成功", null);
+            }
+            if (st.find("users", field, openid) != null) {
+                return fail("该账号已绑定其他用户");
+            }
+            user.addProperty(field, openid);
+            return ok("绑定成功", null);
         });
     }
 

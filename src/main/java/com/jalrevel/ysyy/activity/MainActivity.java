@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // When statusType is 1, back opens the go-offline dialog instead of the exit logic.
-            if (App.getInstance().getDataBasic().getUserInfo().statusType == 1) {
+            if (App.getInstance().getDataBasic().getUserInfo() != null && App.getInstance().getDataBasic().getUserInfo().statusType == 1) {
                 initDialog();
             } else {
                 long secondTime = System.currentTimeMillis();

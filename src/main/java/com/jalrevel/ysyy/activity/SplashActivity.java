@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                Intent intent = new Intent(SplashActivity.this, isFristLogin ? GuideActivity.class : MainActivity.class);
                 // The push bundle is passed on so MainActivity can open the message list.
                 if (SplashActivity.this.getIntent().getBundleExtra("JPUSH_BUNDLE") != null)
                     intent.putExtra("JPUSH_BUNDLE", SplashActivity.this.getIntent().getBundleExtra("JPUSH_BUNDLE"));//接收极光推送

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jalrevel.mclibrary.utils.currency.SPUtils;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.base.BaseFragment;
@@ -51,6 +52,7 @@ public class GuideFragment extends BaseFragment {
 
     @OnClick(R.id.btn_open)
     public void onViewClicked() {
+        SPUtils.saveBoolean(getActivity(), "isFirstLogin", false);
         startActivity(new Intent(getActivity(), MainActivity.class));
         // Finishing the host means pressing back from MainActivity does not return to the guide.
         getActivity().finish();

@@ -1,8 +1,15 @@
 package com.jalrevel.ysyy.http;
 
+import android.text.TextUtils;
+
 import com.jalrevel.mclibrary.utils.okHttp.ServerRedirectInterceptor;
+import com.jalrevel.ysyy.app.App;
+import com.jalrevel.ysyy.bean.BaseModel;
+import com.jalrevel.ysyy.event.LoginMonitorEvent;
 
 import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -58,7 +65,14 @@ public class RtRxOkHttp {
     public void createRtRx(Observable<?> observable, final HttpRxListener listener, final int what) {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> listener.httpResponse(response, true, what),
+                .subscribe(response -> {
+                            // 登录信息失效（code -1）：通知首页重新登录
+                            if (response instanceof BaseModel && ((BaseModel) response).code == -1
+                                    && !TextUtils.isEmpty(App.getInstance().getToken())) {
+                                EventBus.getDefault().post(new LoginMonitorEvent(0));
+                            }
+                            listener.httpResponse(response, true, what);
+                        },
                         throwable -> listener.httpResponse(throwable, false, what));
     }
 }
