@@ -13,6 +13,10 @@ import com.jalrevel.mclibrary.utils.currency.SPUtils;
 import com.jalrevel.ysyy.AppTestBase;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
+import com.jalrevel.ysyy.activity.login.CheckVerificationCodeActivity;
+import com.jalrevel.ysyy.activity.login.LoginActivity;
+import com.jalrevel.ysyy.activity.login.SettingPasswordActivity;
+import com.jalrevel.ysyy.activity.mine.setting.SettingActivity;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +42,11 @@ public abstract class AccountTestBase extends AppTestBase {
     protected static void tap(View view) {
         long wait = lastTap + 510 - System.currentTimeMillis();
         if (wait > 0) {
-            SystemClock.sleep(wait);
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue("tappable", view.isShown() && view.isEnabled());
         view.performClick();
@@ -57,6 +65,43 @@ public abstract class AccountTestBase extends AppTestBase {
     /** The text the stand-in's SMS gateway sent to this phone. */
     protected String sms(String mobile) {
         return server.state.smsCodes.get(mobile);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A guest's start, then 我的, which opens the login screen. */
+    protected static LoginActivity openLogin() {
+        MainActivity main = startApp();
+        touchTab(main, 3);
+        return openNext(main, LoginActivity.class);
+    }
+
+    /** The logged-in user's start, then 我的 › 设置. */
+    protected SettingActivity openSettings(String mobile) {
+        loginAs(mobile);
+        MainActivity main = startApp();
+        touchTab(main, 3);
+        tap(main, R.id.tv_mine_public_set);
+        return openNext(main, SettingActivity.class);
+    }
+
+    /** On the code screen: asks for the SMS code of the phone, types it and goes on. */
+    protected SettingPasswordActivity passCodeStep(CheckVerificationCodeActivity check, String mobile) {
+        type(check, R.id.et_phone, mobile);
+        tap(check, R.id.tv_get_code);
+        waitFor("the SMS", () -> sms(mobile) != null);
+        type(check, R.id.et_code, sms(mobile));
+        tap(check, R.id.btn_complete);
+        waitFor("the code check", () -> server.state.verified.contains(mobile) || !sms(mobile).equals(text(check, R.id.et_code)));
+        return openNext(check, SettingPasswordActivity.class);
+    }
+
+    protected static void setPassword(SettingPasswordActivity step, String password, String again) {
+        type(step, R.id.et_password_1, password);
+        type(step, R.id.et_password_2, again);
+        tap(step, R.id.btn_complete);
     }
 
     /** Puts a finger on a main tab and lifts it, as a user selects it. */
