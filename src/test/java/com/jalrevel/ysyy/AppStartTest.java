@@ -1,9 +1,7 @@
 package com.jalrevel.ysyy;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -81,26 +79,28 @@ public class AppStartTest extends AccountTestBase {
 
     @Test
     public void firstLaunchShowsTheGuideOnceItsOpenButtonLeadsOn() {
-        context().getSharedPreferences("config", Context.MODE_PRIVATE).edit().remove("isFirstLogin").commit();
-        Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        passTime(Duration.ofSeconds(3));
-        GuideActivity guide = openNext(splash, GuideActivity.class);
+        GuideActivity guide = openNext(launch(), GuideActivity.class);
         ViewPager pages = guide.findViewById(R.id.vp_guide);
         pages.setCurrentItem(2);
         waitFor("the last page", () -> ((GuideActivity.MyPagerAdapter) pages.getAdapter()).getItem(2).getView() != null);
         tap(((GuideActivity.MyPagerAdapter) pages.getAdapter()).getItem(2).getView().findViewById(R.id.btn_open));
         openNext(guide, MainActivity.class);
         assertTrue(guide.isFinishing());
-        assertFalse(SPUtils.getBoolean(context(), "isFirstLogin", true));
-        startApp();
+        openNext(launch(), MainActivity.class);
+    }
+
+    /** The launcher opens Splash; its 3 s pass. */
+    private static SplashActivity launch() {
+        Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        passTime(Duration.ofSeconds(3));
+        return splash;
     }
 
     @Test
     public void splashShowsItsBannerFromTheServer() {
         Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        ImageView ad = splash.findViewById(R.id.splash_ad);
+        ImageView ad = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get().findViewById(R.id.splash_ad);
         waitFor("the splash banner", () -> ad.getDrawable() != null);
     }
 

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.jalrevel.mclibrary.utils.currency.SPUtils;
 import com.jalrevel.ysyy.activity.MainActivity;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ public class AppStarter extends AppTestBase {
     @Test
     public void start() throws Exception {
         System.out.println("stand-in server: " + System.getProperty("ysyy.server"));
-        SPUtils.saveBoolean(context(), "isFirstLogin", false); // a returning user: the guide was seen
         MainActivity main = startApp();
         waitFor("the first tab's courses", () -> screenTexts(main).size() > 6);
         View window = main.getWindow().getDecorView();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jalrevel.mclibrary.utils.currency.SPUtils;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.SplashActivity;
 import com.jalrevel.ysyy.app.App;
@@ -87,9 +88,10 @@ public abstract class AppTestBase {
     /**
      * The app's start: the launcher intent of the manifest opens SplashActivity, which asks for its
      * banner and the shop switch; once those have answered its 3 s pass, and the intent it starts
-     * opens MainActivity.
+     * opens MainActivity. The user is a returning one: the guide of a first launch was seen.
      */
     protected static MainActivity startApp() {
+        SPUtils.saveBoolean(context(), "isFirstLogin", false);
         Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         assertNotNull("launcher intent", launcher);
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());

@@ -28,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J04–J10 from where the user meets them. */
 public class AccountJobsTest extends AccountTestBase {
@@ -92,7 +93,7 @@ public class AccountJobsTest extends AccountTestBase {
         waitFor("the agreements", () -> "《用户服务协议》".equals(text(register, R.id.tv_register_agreement_service)));
         type(register, R.id.et_phone, "13900000008");
         tap(register, R.id.tv_register_getcode);
-        waitFor("the SMS", () -> sms("13900000008") != null);
+        waitFor("the SMS", () -> "验证码已发送".equals(lastToast()));
         type(register, R.id.et_code, sms("13900000008"));
         type(register, R.id.et_password, "pass1234");
         type(register, R.id.et_invite_code, "pass1234");
@@ -125,10 +126,10 @@ public class AccountJobsTest extends AccountTestBase {
         PsWdChangeActivity change = openNext(settings, PsWdChangeActivity.class);
         assertEquals("13800000002", text(change, R.id.tv_phone_num));
         tap(change, R.id.tv_register_getcode);
-        waitFor("the SMS", () -> sms("13800000002") != null);
+        waitFor("the SMS", () -> "验证码已发送".equals(lastToast()));
         type(change, R.id.et_code, sms("13800000002"));
         tap(change, R.id.btn_complete);
-        waitFor("the code check", () -> server.state.verified.contains("13800000002"));
+        waitFor("the code check", () -> shadowOf(change).peekNextStartedActivity() != null);
         SettingPasswordActivity step = openNext(change, SettingPasswordActivity.class);
         setPassword(step, "xyz98765", "xyz98765");
         waitFor("the change", step::isFinishing);

@@ -55,7 +55,7 @@ public class AccountRulesTest extends AccountTestBase {
         assertTrue(server.state.smsCodes.isEmpty());
         type(check, R.id.et_phone, "13800000001");
         tap(check, R.id.tv_get_code);
-        waitFor("the SMS", () -> sms("13800000001") != null);
+        waitFor("the SMS", () -> "验证码已发送".equals(lastToast()));
         type(check, R.id.et_code, "12345");
         assertFalse(check.findViewById(R.id.btn_complete).isEnabled());
         type(check, R.id.et_code, sms("13800000001").equals("000000") ? "111111" : "000000");
@@ -85,7 +85,7 @@ public class AccountRulesTest extends AccountTestBase {
         RegisterActivity register = openNext(login, RegisterActivity.class);
         type(register, R.id.et_phone, "13800000001");
         tap(register, R.id.tv_register_getcode);
-        waitFor("the SMS", () -> sms("13800000001") != null);
+        waitFor("the SMS", () -> "验证码已发送".equals(lastToast()));
         type(register, R.id.et_code, sms("13800000001"));
         type(register, R.id.et_password, "pass1234");
         type(register, R.id.et_invite_code, "pass4321");

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalrevel.mclibrary.utils.currency.SPUtils;
 import com.jalrevel.ysyy.AppTestBase;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
@@ -18,21 +17,15 @@ import com.jalrevel.ysyy.activity.login.LoginActivity;
 import com.jalrevel.ysyy.activity.login.SettingPasswordActivity;
 import com.jalrevel.ysyy.activity.mine.setting.SettingActivity;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A returning user (the guide already seen) who types, taps at a person's pace and reads SMS. */
+/** A user who types, taps at a person's pace and reads the SMS the stand-in sent. */
 public abstract class AccountTestBase extends AppTestBase {
 
     private static long lastTap;
-
-    @Before
-    public void guideSeen() {
-        SPUtils.saveBoolean(context(), "isFirstLogin", false);
-    }
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
@@ -91,10 +84,10 @@ public abstract class AccountTestBase extends AppTestBase {
     protected SettingPasswordActivity passCodeStep(CheckVerificationCodeActivity check, String mobile) {
         type(check, R.id.et_phone, mobile);
         tap(check, R.id.tv_get_code);
-        waitFor("the SMS", () -> sms(mobile) != null);
+        waitFor("the SMS", () -> "验证码已发送".equals(lastToast()));
         type(check, R.id.et_code, sms(mobile));
         tap(check, R.id.btn_complete);
-        waitFor("the code check", () -> server.state.verified.contains(mobile) || !sms(mobile).equals(text(check, R.id.et_code)));
+        waitFor("the code check", () -> shadowOf(check).peekNextStartedActivity() != null);
         return openNext(check, SettingPasswordActivity.class);
     }
 
