@@ -72,6 +72,7 @@ public class StandInServer {
         CourseApi.register(this);
         WebApi.register(this);
         BookApi.register(this);
+        StartApi.register(this);
     }
 
     public void route(String path, Handler handler) {
