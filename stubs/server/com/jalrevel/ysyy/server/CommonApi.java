@@ -77,7 +77,7 @@ public class CommonApi {
             st.add("orders", order);
             JsonObject data = new JsonObject();
             data.addProperty("order_no", order.get("order_no").getAsString());
-            data.addProperty("attr", order.get("type").getAsInt());
+            data.addProperty("attr", 1);
             return ok("下单成功", data);
         });
 

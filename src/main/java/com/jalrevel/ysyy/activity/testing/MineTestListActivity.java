@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.adapter.MiniTestListAdapter;
+import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.base.BaseActivity;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.entity.TestListInfo;
@@ -56,6 +57,7 @@ public class MineTestListActivity extends BaseActivity {
     public void getMineTestList() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
+        map.put("access_token", App.getInstance().getToken());
         Observable<BaseModel<List<TestListInfo>>> mineTestList = RtRxOkHttp.getApiService()
                 .getMineTestList(CreateRequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(mineTestList, this, 1);

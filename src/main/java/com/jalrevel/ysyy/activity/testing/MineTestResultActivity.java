@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.adapter.MiniRemarkAdapter;
+import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.base.BaseActivity;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.entity.TestRemarkInfo;
@@ -93,6 +94,7 @@ public class MineTestResultActivity extends BaseActivity {
     public void getMineTestRemarkList() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
+        map.put("access_token", App.getInstance().getToken());
         // "cid" carries the match id and "level" carries the level id.
         map.put("cid", matchID);
         map.put("level", levelId);

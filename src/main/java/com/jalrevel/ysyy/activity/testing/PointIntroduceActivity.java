@@ -88,6 +88,7 @@ public class PointIntroduceActivity extends BaseActivity {
         } else {
             showLoading();
             Map<String, Object> map = new HashMap<>();
+            map.put("access_token", App.getInstance().getToken());
             map.put("type", 6);
             map.put("event_id", matchID);
             Observable<BaseModel<CreateOrderInfo>> observable = RtRxOkHttp.getApiService().
@@ -98,6 +99,7 @@ public class PointIntroduceActivity extends BaseActivity {
 
     private void commitPointInfo() {
         Map<String, Object> map = new HashMap<>();
+        map.put("access_token", App.getInstance().getToken());
         map.put("testing_id", pointId);
         map.put("cid", matchID);
         Observable<BaseModel<String>> observable = RtRxOkHttp.getApiService().

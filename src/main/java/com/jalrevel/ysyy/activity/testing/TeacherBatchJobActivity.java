@@ -324,6 +324,7 @@ public class TeacherBatchJobActivity extends BaseActivity {
         showLoading();
         page += 1;
         Map<String, Object> map = new HashMap<>();
+        map.put("access_token", App.getInstance().getToken());
         map.put("page", page);
         map.put("pagerows", 1);
         Observable<BaseModel<List<TestWorkInfo>>> tRtRx = RtRxOkHttp.getApiService().getTestWorkList(CreateRequestBodyUtil.createRequestBody(map));
@@ -334,6 +335,7 @@ public class TeacherBatchJobActivity extends BaseActivity {
     public void commentRemark() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
+        map.put("access_token", App.getInstance().getToken());
         map.put("works", workId);
         map.put("score", et_batch_job_score.getText().toString().trim());
         map.put("comment", et_batch_job_remark.getText().toString().trim());

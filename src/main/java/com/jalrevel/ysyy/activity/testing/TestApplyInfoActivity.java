@@ -369,6 +369,7 @@ public class TestApplyInfoActivity extends BaseActivity {
     public void updateInfo() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
+        map.put("access_token", App.getInstance().getToken());
         map.put("cid", matchID);
         map.put("testing_id", pointId);
         map.put("level", levelId);
