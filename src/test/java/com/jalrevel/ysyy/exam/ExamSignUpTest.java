@@ -3,6 +3,10 @@ package com.jalrevel.ysyy.exam;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -12,9 +16,13 @@ import com.jalrevel.ysyy.AppTestBase;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.common.PayWxAliActivity;
+import com.jalrevel.mclibrary.utils.currency.SPUtils;
+import com.jalrevel.ysyy.activity.testing.ChooseExamActivity;
 import com.jalrevel.ysyy.activity.testing.ChooseLevelActivity;
 import com.jalrevel.ysyy.activity.testing.ChoosePointActivity;
 import com.jalrevel.ysyy.activity.testing.PointIntroduceActivity;
+import com.jalrevel.ysyy.activity.testing.StartTestingActivity;
+import com.jalrevel.ysyy.activity.testing.TestApplyInfoActivity;
 import com.jalrevel.ysyy.dialog.MaatchAreaPickerDialog;
 
 import org.junit.Test;
@@ -22,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34: signing up for a level exam from its card in the 活动 tab.
+ * J34–J37: signing up for a level exam from its card in the 活动 tab, the candidate's info and
+ * level code, the exam piece, the performance upload.
  */
 public class ExamSignUpTest extends AppTestBase {
 
@@ -49,8 +60,13 @@ public class ExamSignUpTest extends AppTestBase {
             list.scrollBy(0, 400);
             return false;
         });
-        View view = find(main.getWindow().getDecorView(), title);
-        while (view.getId() != R.id.cv_activity_div) {
+        clickAround(main, title, R.id.cv_activity_div);
+    }
+
+    /** Clicks the view with this id that holds the text. */
+    static void clickAround(Activity activity, String text, int id) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view.getId() != id) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -71,12 +87,20 @@ public class ExamSignUpTest extends AppTestBase {
         return null;
     }
 
-    /** Clicks the entry showing this text in the dialog on top. */
-    static void chooseInDialog(String text) {
-        waitFor("a dialog showing " + text, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+    /** Clicks the view showing this text (or with this id) in a dialog that is showing. */
+    static void chooseInDialog(Object textOrId) {
+        View[] found = new View[1];
+        waitFor("a dialog showing " + textOrId, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                View root = d.getWindow().getDecorView();
+                found[0] = textOrId instanceof String ? find(root, (String) textOrId) : root.findViewById((Integer) textOrId);
+                if (d.isShowing() && found[0] != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        found[0].performClick();
     }
 
     /** Pays the order that the activity opened the payment screen for, and hands the result back. */
@@ -103,6 +127,106 @@ public class ExamSignUpTest extends AppTestBase {
 
     JsonObject application() {
         return server.state.find("exam_applies", "cid", "21");
+    }
+
+    /** The student's sign-up for the open exam, as far as the given status, and what the app kept of it. */
+    void signedUpTo(int status) {
+        JsonObject apply = new JsonObject();
+        apply.addProperty("user_id", 1);
+        apply.addProperty("cid", 21);
+        apply.addProperty("status", status);
+        apply.addProperty("paid", true);
+        apply.addProperty("testing_id", 2);
+        apply.addProperty("level", 1);
+        server.state.add("exam_applies", apply);
+        server.state.find("matches", "id", "21").addProperty("sign_up_status", status);
+        if (status >= 3) {
+            // 提交个人信息后页面存下的
+            SPUtils.saveInt(context(), "levelId", 1);
+            SPUtils.saveInt(context(), "applyID", apply.get("id").getAsInt());
+        }
+    }
+
+    /** Opens the card of the open exam, whose sign-up is at the given status, and resumes it. */
+    MainActivity resume(int status) {
+        loginAs(STUDENT);
+        signedUpTo(status);
+        MainActivity main = startApp();
+        openMatchCard(main, EXAM);
+        chooseInDialog(R.id.btn_confirm_submit);
+        return main;
+    }
+
+    /** The picked file or photo, delivered to the activity as the picker would. */
+    static void picked(Activity activity, Intent data) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        while (request.requestCode < 0) {
+            request = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+    }
+
+    @Test
+    public void candidateInfoWithABoughtLevelCodeIsSubmittedAndLeadsToTheExamPiece() {
+        MainActivity main = resume(2);
+        ChooseLevelActivity level = openNext(main, ChooseLevelActivity.class);
+        waitFor("the first level", () -> "钢琴一级".equals(((TextView) level.findViewById(R.id.tv_level)).getText().toString()));
+        clickText(level, "下一步");
+        TestApplyInfoActivity info = openNext(level, TestApplyInfoActivity.class);
+
+        ((EditText) info.findViewById(R.id.et_info_name)).setText("李小明");
+        info.findViewById(R.id.tv_info_sex).performClick();
+        chooseInDialog("男");
+        info.findViewById(R.id.tv_info_age).performClick();
+        chooseInDialog("07");
+        ((EditText) info.findViewById(R.id.et_info_card_id)).setText("110105201603070010");
+        info.findViewById(R.id.rl_info_photo_upland).performClick();
+        chooseInDialog("拍照");
+        picked(info, new Intent().putExtra("data", Bitmap.createBitmap(50, 70, Bitmap.Config.ARGB_8888)));
+        info.findViewById(R.id.tv_info_over).performClick();
+        chooseInDialog("否");
+
+        info.findViewById(R.id.tv_info_buy_code).performClick();
+        pay(info);
+        EditText code = info.findViewById(R.id.et_info_number);
+        String bought = code.getText().toString();
+        assertTrue(bought, bought.startsWith("YS") && !code.isEnabled());
+
+        info.findViewById(R.id.btn_info_confirm).performClick();
+        waitFor("the submission", () -> "提交成功".equals(lastToast()));
+        passTime(Duration.ofMillis(1500));
+        openNext(info, ChooseExamActivity.class);
+        JsonObject apply = application();
+        assertEquals(3, apply.get("status").getAsInt());
+        assertEquals("李小明", apply.get("username").getAsString());
+        assertEquals(bought, apply.get("level_code").getAsString());
+        assertTrue(apply.get("card_pic").getAsString().contains("files/uploads/"));
+        assertEquals(apply.get("id").getAsInt(), SPUtils.getInt(info, "applyID", -1));
+    }
+
+    @Test
+    public void examPieceIsChosenAndThePerformanceUploaded() throws Exception {
+        MainActivity main = resume(3);
+        ChooseExamActivity exam = openNext(main, ChooseExamActivity.class);
+        clickText(exam, "下一步");
+        assertEquals("请先选择考题", lastToast());
+        waitFor("the pieces", () -> screenTexts(exam).contains("拜厄 第66条"));
+        clickAround(exam, "拜厄 第66条", R.id.ll_exam_title);
+        clickText(exam, "下一步");
+        chooseInDialog(R.id.btn_confirm_submit);
+
+        StartTestingActivity start = openNext(exam, StartTestingActivity.class);
+        start.findViewById(R.id.btn_start_upland_confirm).performClick();
+        assertEquals("请选择作品", lastToast());
+        start.findViewById(R.id.rl_start_upland).performClick();
+        File video = File.createTempFile("performance", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        picked(start, new Intent().setData(Uri.fromFile(video)));
+        start.findViewById(R.id.btn_start_upland_confirm).performClick();
+        waitFor("the upload", () -> application().get("status").getAsInt() == 4);
+        assertEquals(2, application().get("ktid").getAsInt());
+        assertTrue(new File(Uri.parse(application().get("url").getAsString()).getPath()).isFile());
+        waitFor("the Mine tab", () -> ((ViewPager) main.findViewById(R.id.view_pager_main)).getCurrentItem() == 3);
     }
 
     @Test
