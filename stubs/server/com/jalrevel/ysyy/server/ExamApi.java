@@ -32,8 +32,8 @@ class ExamApi {
         s.orderType(6, new CommonApi.OrderType() {
             @Override
             public String price(StandInServer.Req req, JsonObject user, JsonObject order) {
-                JsonObject match = exam(st, req.str("event_id"));
-                if (match == null) {
+                JsonObject match = st.find("matches", "id", req.str("event_id"));
+                if (match == null || exam(st, req.str("event_id")) == null) {
                     return "考试不存在";
                 }
                 if (match.get("match_status").getAsInt() != 1) {
@@ -87,8 +87,8 @@ class ExamApi {
         });
 
         s.route("ysapp/activity_event/get_teacher_intro", req -> {
-            JsonObject match = exam(st, req.str("kid"));
-            return match == null ? fail("考试不存在") : ok("获取成功", match.get("intro_url").getAsString());
+            JsonObject exam = exam(st, req.str("kid"));
+            return exam == null ? fail("考试不存在") : ok("获取成功", exam.get("intro_url").getAsString());
         });
 
         // cid 考试，cityid 区县
@@ -241,8 +241,8 @@ class ExamApi {
         });
 
         s.route("ysapp/activity_event/get_comment_url", req -> {
-            JsonObject match = exam(st, req.str("cid"));
-            return match == null ? fail("考试不存在") : ok("获取成功", match.get("result_url").getAsString());
+            JsonObject exam = exam(st, req.str("cid"));
+            return exam == null ? fail("考试不存在") : ok("获取成功", exam.get("result_url").getAsString());
         });
 
         // 老师的点评列表：已上传的作品按 id 排列，点评后仍在原位，翻页不会跳过作品
@@ -303,9 +303,9 @@ class ExamApi {
         });
     }
 
+    /** The exam's own data (pages, scoring rule), or null when the match is no exam. */
     private static JsonObject exam(State st, String id) {
-        JsonObject match = st.find("matches", "id", id);
-        return match != null && match.get("match_type").getAsInt() == 2 && match.has("intro_url") ? match : null;
+        return st.find("exams", "cid", id);
     }
 
     /** The user's sign-up for the exam, or null. */
@@ -367,7 +367,7 @@ class ExamApi {
         out.addProperty("testing_addr", point.get("area_hz").getAsString() + point.get("address").getAsString());
         out.addProperty("age", toInt(apply.get("age").getAsString()));
         out.addProperty("sex", toInt(apply.get("sex").getAsString()));
-        out.addProperty("df_rule", match.get("df_rule").getAsString());
+        out.addProperty("df_rule", exam(st, apply.get("cid").getAsString()).get("df_rule").getAsString());
         return out;
     }
 

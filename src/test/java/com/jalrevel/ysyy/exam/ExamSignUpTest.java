@@ -205,6 +205,55 @@ public class ExamSignUpTest extends AppTestBase {
     }
 
     @Test
+    public void candidateInfoIsCheckedOnTheFormAndByTheServer() {
+        MainActivity main = resume(2);
+        ChooseLevelActivity level = openNext(main, ChooseLevelActivity.class);
+        waitFor("the first level", () -> "钢琴一级".equals(((TextView) level.findViewById(R.id.tv_level)).getText().toString()));
+        clickText(level, "下一步");
+        TestApplyInfoActivity info = openNext(level, TestApplyInfoActivity.class);
+        View confirm = info.findViewById(R.id.btn_info_confirm);
+        EditText card = info.findViewById(R.id.et_info_card_id);
+        EditText code = info.findViewById(R.id.et_info_number);
+
+        confirm.performClick();
+        assertEquals("请填写考试姓名", lastToast());
+        ((EditText) info.findViewById(R.id.et_info_name)).setText("李小明");
+        info.findViewById(R.id.tv_info_sex).performClick();
+        chooseInDialog("女");
+        info.findViewById(R.id.tv_info_age).performClick();
+        chooseInDialog("08");
+        card.setText("110105201603070011");
+        confirm.performClick();
+        assertEquals("身份证无效，不是合法的身份证号码", lastToast());
+        card.setText("110105201603070010");
+        confirm.performClick();
+        assertEquals("请上传证件照", lastToast());
+        info.findViewById(R.id.rl_info_photo_upland).performClick();
+        chooseInDialog("拍照");
+        picked(info, new Intent().putExtra("data", Bitmap.createBitmap(50, 70, Bitmap.Config.ARGB_8888)));
+        confirm.performClick();
+        assertEquals("请选择考级情况", lastToast());
+        info.findViewById(R.id.tv_info_over).performClick();
+        chooseInDialog("是");
+        confirm.performClick();
+        assertEquals("请填等级编码", lastToast());
+        code.setText("YS-01");
+        confirm.performClick();
+        assertEquals("等级编码格式错误", lastToast());
+        code.setText("YS2026P0002");
+        confirm.performClick();
+        assertEquals("请上传等级照片", lastToast());
+
+        // 别人的编码：表单放行，服务器拒绝，报名仍停在选好考点
+        info.findViewById(R.id.tv_info_over).performClick();
+        chooseInDialog("否");
+        server.state.find("level_codes", "code", "YS2026P0002").addProperty("user_id", 2);
+        confirm.performClick();
+        waitFor("the refusal", () -> "等级编码无效".equals(lastToast()));
+        assertEquals(2, application().get("status").getAsInt());
+    }
+
+    @Test
     public void examPieceIsChosenAndThePerformanceUploaded() throws Exception {
         MainActivity main = resume(3);
         ChooseExamActivity exam = openNext(main, ChooseExamActivity.class);
@@ -235,6 +284,10 @@ public class ExamSignUpTest extends AppTestBase {
         MainActivity main = startApp();
         openMatchCard(main, EXAM);
         ChoosePointActivity choose = openNext(main, ChoosePointActivity.class);
+        clickText(choose, "下一步");
+        assertEquals("请选择地区", lastToast());
+        choose.findViewById(R.id.tv_point_centre).performClick();
+        assertEquals("请先选择地区！", lastToast());
 
         // 地区数据到达前点击只会重新请求，到达后再点才弹出选择器
         waitFor("the area picker", () -> {
@@ -244,6 +297,8 @@ public class ExamSignUpTest extends AppTestBase {
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish).performClick();
         assertEquals("北京-北京市-朝阳区", ((TextView) choose.findViewById(R.id.tv_point_city)).getText().toString());
+        clickText(choose, "下一步");
+        assertEquals("请选择考点", lastToast());
         choose.findViewById(R.id.tv_point_centre).performClick();
         chooseInDialog("朝阳艺术中心考点");
         clickText(choose, "下一步");
