@@ -2,6 +2,8 @@ package com.jalrevel.ysyy.exam;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -17,11 +19,13 @@ import com.jalrevel.ysyy.activity.testing.MineTestResultActivity;
 import com.jalrevel.ysyy.activity.testing.TeacherBatchJobActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,7 +45,7 @@ public class ExamReviewTest extends AppTestBase {
         loginAs(mobile);
         MainActivity main = startApp();
         ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(3).select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(entry).performClick();
         return main;
     }
@@ -55,12 +59,12 @@ public class ExamReviewTest extends AppTestBase {
         MainActivity main = openFromMine(ExamSignUpTest.STUDENT, R.id.tv_mine_studio_test);
         MineTestListActivity list = openNext(main, MineTestListActivity.class);
         waitFor("my exams", () -> screenTexts(list).contains("冬季声乐展演"));
-        assertTrue(screenTexts(list).containsAll(java.util.Arrays.asList("2026秋季钢琴考级", "点评中", "已点评")));
+        assertTrue(screenTexts(list).containsAll(Arrays.asList("2026秋季钢琴考级", "点评中", "已点评")));
         ExamSignUpTest.clickAround(list, "冬季声乐展演", R.id.rl_mine_test_list_item);
 
         MineTestResultActivity result = openNext(list, MineTestResultActivity.class);
         waitFor("the remark", () -> screenTexts(result).contains("95.0分"));
-        assertTrue(screenTexts(result).containsAll(java.util.Arrays.asList("王老师", "气息稳定，高音略紧，可多练习连音。")));
+        assertTrue(screenTexts(result).containsAll(Arrays.asList("王老师", "气息稳定，高音略紧，可多练习连音。")));
         // 分享地址到达后再看结果
         waitFor("the result page", () -> {
             result.findViewById(R.id.btn_look_result).performClick();
@@ -73,7 +77,7 @@ public class ExamReviewTest extends AppTestBase {
 
     @Test
     public void teacherScoresAWorkWithAVoiceCommentAndGoesOnToTheNext() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(31000, 0));
         MainActivity main = openFromMine(TEACHER, R.id.tv_mine_teacher_batch_job);
@@ -98,7 +102,7 @@ public class ExamReviewTest extends AppTestBase {
         JsonObject remark = server.state.find("exam_remarks", "apply_id", "1");
         assertEquals(96, remark.get("score").getAsInt());
         assertEquals(31000, remark.get("time").getAsInt());
-        assertTrue(new File(android.net.Uri.parse(remark.get("audio").getAsString()).getPath()).isFile());
+        assertTrue(new File(Uri.parse(remark.get("audio").getAsString()).getPath()).isFile());
         assertEquals(5, server.state.find("exam_applies", "id", "1").get("status").getAsInt());
 
         page.findViewById(R.id.tv_batch_job_next).performClick();

@@ -5,18 +5,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jalrevel.mclibrary.utils.currency.SPUtils;
 import com.jalrevel.ysyy.AppTestBase;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.common.PayWxAliActivity;
-import com.jalrevel.mclibrary.utils.currency.SPUtils;
 import com.jalrevel.ysyy.activity.testing.ChooseExamActivity;
 import com.jalrevel.ysyy.activity.testing.ChooseLevelActivity;
 import com.jalrevel.ysyy.activity.testing.ChoosePointActivity;
@@ -35,7 +37,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,7 @@ public class ExamSignUpTest extends AppTestBase {
     /** The card of the match with this title in the 活动 tab, clicked. */
     static void openMatchCard(MainActivity main, String title) {
         ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(1).select();
-        android.support.v7.widget.RecyclerView list = main.findViewById(R.id.rev_activity);
+        RecyclerView list = main.findViewById(R.id.rev_activity);
         // 卡片在屏幕外时像用户一样向下滑
         waitFor("the card of " + title, () -> {
             if (screenTexts(main).contains(title)) {
@@ -76,9 +77,9 @@ public class ExamSignUpTest extends AppTestBase {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
             return root;
         }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -166,13 +167,19 @@ public class ExamSignUpTest extends AppTestBase {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
     }
 
-    @Test
-    public void candidateInfoWithABoughtLevelCodeIsSubmittedAndLeadsToTheExamPiece() {
+    /** The form of candidate info, reached by resuming a sign-up whose point is chosen. */
+    TestApplyInfoActivity infoForm() {
         MainActivity main = resume(2);
         ChooseLevelActivity level = openNext(main, ChooseLevelActivity.class);
         waitFor("the first level", () -> "钢琴一级".equals(((TextView) level.findViewById(R.id.tv_level)).getText().toString()));
         clickText(level, "下一步");
         TestApplyInfoActivity info = openNext(level, TestApplyInfoActivity.class);
+        return info;
+    }
+
+    @Test
+    public void candidateInfoWithABoughtLevelCodeIsSubmittedAndLeadsToTheExamPiece() {
+        TestApplyInfoActivity info = infoForm();
 
         ((EditText) info.findViewById(R.id.et_info_name)).setText("李小明");
         info.findViewById(R.id.tv_info_sex).performClick();
@@ -206,11 +213,7 @@ public class ExamSignUpTest extends AppTestBase {
 
     @Test
     public void candidateInfoIsCheckedOnTheFormAndByTheServer() {
-        MainActivity main = resume(2);
-        ChooseLevelActivity level = openNext(main, ChooseLevelActivity.class);
-        waitFor("the first level", () -> "钢琴一级".equals(((TextView) level.findViewById(R.id.tv_level)).getText().toString()));
-        clickText(level, "下一步");
-        TestApplyInfoActivity info = openNext(level, TestApplyInfoActivity.class);
+        TestApplyInfoActivity info = infoForm();
         View confirm = info.findViewById(R.id.btn_info_confirm);
         EditText card = info.findViewById(R.id.et_info_card_id);
         EditText code = info.findViewById(R.id.et_info_number);
