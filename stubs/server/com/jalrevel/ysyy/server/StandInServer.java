@@ -73,6 +73,7 @@ public class StandInServer {
         WebApi.register(this);
         BookApi.register(this);
         StartApi.register(this);
+        ExamApi.register(this);
     }
 
     public void route(String path, Handler handler) {
