@@ -90,6 +90,7 @@ public class PushTest extends AppTestBase {
     @Test
     public void openingWhileTheAppIsNotRunningGoesThroughTheStartToTheMessages() {
         loginAs("13800000001");
+        SPUtils.saveBoolean(context(), "isFirstLogin", false); // the guide was seen on an earlier launch
         push("NOTIFICATION_OPENED", null);
         Intent launch = started();
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
