@@ -70,6 +70,7 @@ public class StandInServer {
         HomeApi.register(this);
         CommonApi.register(this);
         CourseApi.register(this);
+        MineApi.register(this);
     }
 
     public void route(String path, Handler handler) {

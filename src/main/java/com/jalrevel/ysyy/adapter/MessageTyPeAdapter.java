@@ -18,8 +18,6 @@ import java.util.List;
  */
 public class MessageTyPeAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHolder> {
 
-    private int messageNum;
-
     public MessageTyPeAdapter(int layoutResId, @Nullable List<MessageInfo> data) {
         super(layoutResId, data);
     }
@@ -39,13 +37,16 @@ public class MessageTyPeAdapter extends BaseQuickAdapter<MessageInfo, BaseViewHo
 
         // The badge appears only for counts above zero.
         holder.setVisible(R.id.tv_message_num_1, mMessageInfo.newsStatus > 0);//消息的数量大于0显示
-        messageNum = messageNum + mMessageInfo.newsStatus;//累加消息数量
     }
 
     /**
-     * Returns the total added up over every convert call. Nothing in this class resets it.
+     * The unread total over the rows now held.
      */
     public int getMessageNum() {
+        int messageNum = 0;
+        for (MessageInfo info : getData()) {
+            messageNum = messageNum + info.newsStatus;//累加消息数量
+        }
         return messageNum;
     }
 }

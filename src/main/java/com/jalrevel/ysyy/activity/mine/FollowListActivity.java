@@ -86,12 +86,13 @@ public class FollowListActivity extends BaseActivity implements OnRefreshLoadMor
     }
 
     /**
-     * Both branches send an empty body and share TAG1, so one handler fills the list for either
+     * Both branches send only the token and share TAG1, so one handler fills the list for either
      * mode.
      */
     private void refreshOrLoadData() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
+        map.put("access_token", App.getInstance().getToken());
         if (isTeacher) {
             RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().getFansList(
                     CreateRequestBodyUtil.createRequestBody(map)), this, TAG1);
@@ -109,6 +110,7 @@ public class FollowListActivity extends BaseActivity implements OnRefreshLoadMor
         } else {
             showLoading();
             Map<String, Object> map = new HashMap<>();
+            map.put("access_token", App.getInstance().getToken());
             // Uses the entity saved by the last item tap. On success the row at pos is removed.
             map.put("teacher_id", followEntity.uid);
             RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().follow(

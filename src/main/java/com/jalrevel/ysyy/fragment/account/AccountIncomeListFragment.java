@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.jalrevel.mclibrary.views.EmptyView;
 import com.jalrevel.ysyy.R;
+import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.adapter.ChargeAdapter;
 import com.jalrevel.ysyy.base.BaseFragment;
 import com.jalrevel.ysyy.bean.BaseModel;
@@ -99,8 +100,8 @@ public class AccountIncomeListFragment extends BaseFragment implements OnRefresh
 
     private void refreshOrLoadData() {
         showLoading();
-        // The request body is built from an empty map, so no user id or token is added here.
         HashMap map = new HashMap<>();
+        map.put("access_token", App.getInstance().getToken());
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().chargeDetails(CreateRequestBodyUtil
                 .createRequestBody(map)), this, 1);
     }
