@@ -74,6 +74,7 @@ public class StandInServer {
         BookApi.register(this);
         StartApi.register(this);
         ExamApi.register(this);
+        MineApi.register(this);
     }
 
     public void route(String path, Handler handler) {
