@@ -183,7 +183,7 @@ public class AddressManageActivity extends BaseActivity implements SwipeRefreshL
                     if (baseModelDelete.code == 1) {
                         // This runs before the refresh replaces addressBeans, because
                         // selectPosition still points at the deleted row only at this point.
-                        if(address != null && addressBeans.get(selectPosition).id == address.id){
+                        if(address != null && addressBeans.get(selectPosition).id.equals(address.id)){
                             isDelete = true;
                         }
                         onRefresh();
