@@ -1,15 +1,12 @@
 package com.jalrevel.ysyy.shop;
 
 import android.app.Activity;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.jalrevel.ysyy.AppTestBase;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.login.LoginActivity;
@@ -29,47 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J39–J41: the shop home, search and categories with sorting, goods details and reviews, collecting. */
-public class ShopBrowseTest extends AppTestBase {
-
-    /** Starts with the shop switch on and opens the 商城 tab. */
-    static MainActivity openShop(AppTestBase test) {
-        return null;
-    }
-
-    private MainActivity openShop() {
-        server.state.data.addProperty("goods_status", "1");
-        MainActivity main = startApp();
-        TabLayout tabs = main.findViewById(R.id.tab_layout_main);
-        ((View) tabs.getTabAt(2).getCustomView().getParent()).performClick();
-        waitFor("recommended goods", () -> screenTexts(main).contains("声乐考级教程"));
-        return main;
-    }
-
-    /** Clicks the row (the ancestor with this id) that shows the text. */
-    static void clickRow(Activity activity, String text, int rowId) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("a row showing " + text, view);
-        while (view.getId() != rowId) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        waitFor("the click", () -> true);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
+public class ShopBrowseTest extends ShopTestBase {
 
     @Test
     public void shopHomeShowsBannerAndGoodsAndOpensDetailsCategoriesAndCart() {
