@@ -143,25 +143,4 @@ public class ShopOrderTest extends ShopTestBase {
         assertEquals(16, goods.get("sell_num").getAsInt());
         assertEquals("订单已支付", pay(dress).get("msg").getAsString());
     }
-
-    private JsonObject pay(String orderNo) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("access_token", com.jalrevel.ysyy.app.App.getInstance().getToken());
-        body.addProperty("order_no", orderNo);
-        body.addProperty("type", 4);
-        return post("ysapp/pay/order_pay_pwd", body);
-    }
-
-    /** Places a goods order for the logged-in user as the app would; its order_no. */
-    String placeOrder(String gids, String gnum, String addressId) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("access_token", com.jalrevel.ysyy.app.App.getInstance().getToken());
-        body.addProperty("type", 2);
-        body.addProperty("gids", gids);
-        body.addProperty("gnum", gnum);
-        body.addProperty("address_id", addressId);
-        JsonObject answer = post("ysapp/order/create_order", body);
-        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-        return answer.getAsJsonObject("data").get("order_no").getAsString();
-    }
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.jalrevel.ysyy.AppTestBase;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
+import com.jalrevel.ysyy.app.App;
 
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,5 +107,27 @@ abstract class ShopTestBase extends AppTestBase {
         try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         }
+    }
+
+    /** Places a goods order for the logged-in user as the app would; its order_no. */
+    String placeOrder(String gids, String gnum, String addressId) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", App.getInstance().getToken());
+        body.addProperty("type", 2);
+        body.addProperty("gids", gids);
+        body.addProperty("gnum", gnum);
+        body.addProperty("address_id", addressId);
+        JsonObject answer = post("ysapp/order/create_order", body);
+        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+        return answer.getAsJsonObject("data").get("order_no").getAsString();
+    }
+
+    /** Pays the order from the logged-in user's balance; the answer. */
+    JsonObject pay(String orderNo) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", App.getInstance().getToken());
+        body.addProperty("order_no", orderNo);
+        body.addProperty("type", 4);
+        return post("ysapp/pay/order_pay_pwd", body);
     }
 }
