@@ -16,6 +16,7 @@ import com.jalrevel.ysyy.activity.shop.ShopGoodSearchActivity;
 import com.stx.xhb.xbanner.XBanner;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J39–J41: the shop home, search and categories with sorting, goods details and reviews, collecting. */
 public class ShopBrowseTest extends ShopTestBase {
@@ -65,6 +67,12 @@ public class ShopBrowseTest extends ShopTestBase {
         waitFor("cheapest first", () -> titles(result).indexOf("乐理基础练习册") == 0);
         result.findViewById(R.id.lin_shop_search_price).performClick();
         waitFor("dearest first", () -> titles(result).indexOf("声乐考级教程") == 0);
+        result.findViewById(R.id.lin_shop_search_synthesis).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the sort choices", () -> find(popup, "新品优先") != null);
+        View newest = find(popup, "新品优先");
+        ((View) newest.getParent()).performClick();
+        waitFor("newest first", () -> titles(result).indexOf("乐理基础练习册") == 0);
 
         result.findViewById(R.id.rel_public_shop_top_search_cart).performClick();
         assertEquals("请先登录", lastToast());
