@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -185,7 +186,7 @@ class ShopApi {
 
         // shop_id：逗号分隔的商品 id
         s.userRoute("ysapp/shopping_cart/del_shop", (req, user) -> {
-            List<String> ids = java.util.Arrays.asList(req.str("shop_id").split(","));
+            List<String> ids = Arrays.asList(req.str("shop_id").split(","));
             int removed = 0;
             for (JsonObject r : cart(st, user)) {
                 if (ids.contains(r.get("goods_id").getAsString())) {

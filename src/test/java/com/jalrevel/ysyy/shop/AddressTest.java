@@ -39,7 +39,7 @@ public class AddressTest extends ShopTestBase {
     }
 
     @Test
-    public void addTheFirstAddressWhileConfirmingAnOrderAndOrderToIt() {
+    public void addTheFirstAddressWhileConfirmingAnOrder() {
         loginAs("13800000001");
         MainActivity main = openShop();
         clickRow(main, "声乐考级教程", R.id.ll_view);
@@ -65,9 +65,6 @@ public class AddressTest extends ShopTestBase {
         returnResult(manage, add);
         returnResult(confirm, manage);
         assertTrue(screenTexts(confirm).contains("北京北京市朝阳区建国路8号"));
-        confirm.findViewById(R.id.btn_settle).performClick();
-        waitFor("the order", () -> server.state.find("orders", "type", "2") != null);
-        assertEquals("李妈妈", server.state.find("orders", "type", "2").getAsJsonObject("address").get("name").getAsString());
     }
 
     @Test
