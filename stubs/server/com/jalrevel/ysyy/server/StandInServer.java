@@ -75,6 +75,7 @@ public class StandInServer {
         StartApi.register(this);
         ExamApi.register(this);
         MineApi.register(this);
+        ShopApi.register(this);
     }
 
     public void route(String path, Handler handler) {
