@@ -77,7 +77,8 @@ public class CommonApi {
             st.add("orders", order);
             JsonObject data = new JsonObject();
             data.addProperty("order_no", order.get("order_no").getAsString());
-            data.addProperty("attr", order.get("type").getAsInt());
+            // attr 1：需付款（进入付款页），0：无需付款
+            data.addProperty("attr", order.get("total_price").getAsDouble() > 0 ? 1 : 0);
             return ok("下单成功", data);
         });
 

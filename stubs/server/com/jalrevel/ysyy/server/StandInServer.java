@@ -69,6 +69,7 @@ public class StandInServer {
         AccountApi.register(this);
         HomeApi.register(this);
         CommonApi.register(this);
+        MatchApi.register(this);
     }
 
     public void route(String path, Handler handler) {
