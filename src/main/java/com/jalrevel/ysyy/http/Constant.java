@@ -5,7 +5,7 @@ package com.jalrevel.ysyy.http;
  */
 public class Constant {
     //日志开关
-    public static boolean LogOpen = true;
+    public static boolean LogOpen = false;
 
     //接口默认地址
     public static final String BASE_URL = "https://app.example/";
