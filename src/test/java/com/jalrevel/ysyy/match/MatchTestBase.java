@@ -99,6 +99,14 @@ abstract class MatchTestBase extends AppTestBase {
         return server.state.add("match_applications", app);
     }
 
+    static void pause() {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static Dialog latestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("a dialog", dialog);
