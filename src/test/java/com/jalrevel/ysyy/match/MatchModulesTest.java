@@ -126,11 +126,7 @@ public class MatchModulesTest extends MatchTestBase {
 
         tap(schedule.findViewById(R.id.rev_date), "8");
         waitFor("the 8th", () -> screenTexts(schedule).contains("顺序号：A-012"));
-        tap(schedule.findViewById(R.id.rev_schedule_arrange), "半决赛");
-        Intent next = shadowOf(schedule).peekNextStartedActivity();
-        if (next == null) {
-            ((View) find(root(schedule), "半决赛").getParent()).performClick();
-        }
+        tapRow(schedule.findViewById(R.id.rev_schedule_arrange), "半决赛", R.id.rel_schedule_content_div);
         MatchScheduleDetailsActivity day = openNext(schedule, MatchScheduleDetailsActivity.class);
         assertTrue(screenTexts(day).contains("A-012"));
     }
@@ -177,11 +173,7 @@ public class MatchModulesTest extends MatchTestBase {
         waitFor("the guides", () -> screenTexts(guide).contains("报名费可以退吗？"));
         assertTrue(screenTexts(guide).containsAll(java.util.Arrays.asList("报名须知", "赛场须知")));
         assertFalse(screenTexts(guide).contains("报名成功后不予退还。"));
-        View row = find(root(guide), "报名费可以退吗？");
-        while (row.getId() != R.id.lin_match_guide_div) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tapRow(root(guide), "报名费可以退吗？", R.id.lin_match_guide_div);
         waitFor("the answer", () -> screenTexts(guide).contains("报名成功后不予退还。"));
 
         MatchMomentsActivity moments = module(details, "精彩瞬间", MatchMomentsActivity.class);

@@ -99,6 +99,16 @@ abstract class MatchTestBase extends AppTestBase {
         return server.state.add("match_applications", app);
     }
 
+    /** Taps the row (the view with rowId) that holds this text. */
+    static void tapRow(View root, String text, int rowId) {
+        View row = find(root, text);
+        while (row.getId() != rowId) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void pause() {
         try {
             Thread.sleep(510);

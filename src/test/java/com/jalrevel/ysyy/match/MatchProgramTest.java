@@ -1,0 +1,72 @@
+package com.jalrevel.ysyy.match;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.jalrevel.ysyy.R;
+import com.jalrevel.ysyy.activity.match.MatchProgramActivity;
+import com.jalrevel.ysyy.activity.match.MatchProgramAddActivity;
+import com.jalrevel.ysyy.activity.match.MatchProgramDetailsActivity;
+import com.jalrevel.ysyy.activity.match.SubmissionSuccessActivity;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J32: declare a programme with a video, uploaded through the OSS stand-in. */
+public class MatchProgramTest extends MatchTestBase {
+
+    @Test
+    public void declareAProgrammeWithAVideo() throws Exception {
+        MatchProgramActivity programs = module(details(), "节目申报", MatchProgramActivity.class);
+        waitFor("no programme yet", () -> programs.findViewById(R.id.lly_no_data).isShown());
+        programs.findViewById(R.id.btn_match_program_add_confirm).performClick();
+        MatchProgramAddActivity add = openNext(programs, MatchProgramAddActivity.class);
+
+        MatchModulesTest.tap(add.getWindow().getDecorView(), "提交");
+        assertEquals("请输入节目名称！", lastToast());
+        ((EditText) add.findViewById(R.id.ed_program_name)).setText("钢琴独奏《春》");
+        ((EditText) add.findViewById(R.id.ed_description_content)).setText("三分钟独奏");
+        MatchModulesTest.tap(add.getWindow().getDecorView(), "提交");
+        assertEquals("请选择作品视频！", lastToast());
+
+        // 相册里选出的作品视频
+        File video = new File(add.getCacheDir(), "spring.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView grid = add.findViewById(R.id.recycler_match_program_add_video);
+        grid.getChildAt(0).findViewById(R.id.iv_grid_cover).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        waitFor("the chosen video", () -> screenTexts(add).contains("上传节目小样（1/3）"));
+        MatchModulesTest.tap(add.getWindow().getDecorView(), "提交");
+        waitFor("submitted", () -> {
+            passTime(Duration.ofMillis(100));
+            return shadowOf(add).peekNextStartedActivity() != null;
+        });
+        assertEquals(SubmissionSuccessActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        JsonObject program = server.state.find("programs", "uid", "1");
+        assertEquals("钢琴独奏《春》", program.get("title").getAsString());
+        assertTrue(program.get("video_url").getAsString().endsWith(".mp4"));
+
+        // 返回列表：新节目待审核，点开看详情
+        shadowOf(programs).receiveResult(new Intent(programs, MatchProgramAddActivity.class), Activity.RESULT_OK, null);
+        waitFor("the list", () -> screenTexts(programs).contains("待审核"));
+        pause();
+        tapRow(programs.findViewById(R.id.rev_program), "钢琴独奏《春》", R.id.rel_program_div);
+        MatchProgramDetailsActivity details = openNext(programs, MatchProgramDetailsActivity.class);
+        assertTrue(screenTexts(details).contains("三分钟独奏"));
+    }
+}
