@@ -18,7 +18,6 @@ import com.jalrevel.ysyy.fragment.match.MatchApplyInfoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -78,9 +77,9 @@ public class MatchApplyTest extends MatchTestBase {
         assertEquals("朝阳区赛区", ((TextView) apply.findViewById(R.id.tv_apply_area)).getText().toString());
         click(R.id.civ_apply_photo);
         clickInDialog("拍摄");
-        ShadowActivity.IntentForResult camera = shadowOf(apply).getNextStartedActivityForResult();
+        Intent camera = shadowOf(apply).getNextStartedActivity();
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(80, 160, Bitmap.Config.ARGB_8888));
-        shadowOf(apply).receiveResult(camera.intent, Activity.RESULT_OK, photo);
+        shadowOf(apply).receiveResult(camera, Activity.RESULT_OK, photo);
         type(R.id.edt_apply_name, "李同学");
         type(R.id.edt_apply_phone, USER);
         click(R.id.tv_apply_birthday);
@@ -108,8 +107,8 @@ public class MatchApplyTest extends MatchTestBase {
         assertTrue(screenTexts(apply).contains("陪同家长1位 ￥50.00"));
 
         click(R.id.btn_match_apply_confirm);
-        waitFor("the payment screen", () -> shadowOf(apply).peekNextStartedActivityForResult() != null);
-        Intent pay = shadowOf(apply).getNextStartedActivityForResult().intent;
+        waitFor("the payment screen", () -> shadowOf(apply).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(apply).getNextStartedActivity();
         assertEquals(PayWxAliActivity.class.getName(), pay.getComponent().getClassName());
         JsonObject order = server.state.find("orders", "order_no", pay.getStringExtra("order_no"));
         assertEquals(4, order.get("type").getAsInt());
