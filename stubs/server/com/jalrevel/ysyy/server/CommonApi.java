@@ -77,8 +77,7 @@ public class CommonApi {
             st.add("orders", order);
             JsonObject data = new JsonObject();
             data.addProperty("order_no", order.get("order_no").getAsString());
-            // attr 1：需付款（进入付款页），0：无需付款
-            data.addProperty("attr", order.get("total_price").getAsDouble() > 0 ? 1 : 0);
+            data.addProperty("attr", 1);
             return ok("下单成功", data);
         });
 

@@ -166,10 +166,11 @@ class MatchApi {
             if (app == null || texts == null) {
                 return fail("您还没有报名");
             }
-            boolean paid = app.get("status").getAsInt() == 1;
+            // 线下已交报名费的待审核
+            boolean review = app.get("is_applied").getAsInt() == 1;
             JsonObject data = new JsonObject();
-            data.addProperty("is_applied", paid ? 0 : 1);
-            data.add("text", texts.get(paid ? "paid_text" : "review_text"));
+            data.addProperty("is_applied", review ? 1 : 0);
+            data.add("text", texts.get(review ? "review_text" : "paid_text"));
             data.add("xibao_url", texts.get("xibao_url"));
             data.add("erwm", texts.get("erwm"));
             return ok("获取成功", data);

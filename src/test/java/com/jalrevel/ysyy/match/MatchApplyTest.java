@@ -120,7 +120,7 @@ public class MatchApplyTest extends MatchTestBase {
     }
 
     @Test
-    public void feePaidOfflineSubmitsForReview() {
+    public void feePaidOfflineIsFreeAndUnderReview() {
         openWizard();
         fillStepOne("110105201005010034");
         next(null);
@@ -135,8 +135,16 @@ public class MatchApplyTest extends MatchTestBase {
         waitFor("the price", () -> price.getText().length() > 0);
         assertEquals("￥0.0元", price.getText().toString());
         click(R.id.btn_match_apply_confirm);
-        waitFor("the confirmation", () -> find(latestDialog().getWindow().getDecorView(), "确定提交报名信息") != null);
-        clickInDialog("提交");
+        waitFor("the order", () -> shadowOf(apply).peekNextStartedActivity() != null);
+        PayWxAliActivity pay = openNext(apply, PayWxAliActivity.class);
+        waitFor("the price", () -> pay.findViewById(R.id.btn_pay_confirm).isEnabled());
+        pay.findViewById(R.id.btn_pay_confirm).performClick();
+        waitFor("paid", () -> "支付成功".equals(lastToast()));
+        passTime(java.time.Duration.ofSeconds(2));
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals(1, server.state.find("match_applications", "uid", "1").get("status").getAsInt());
+        shadowOf(apply).receiveResult(new Intent(apply, PayWxAliActivity.class).putExtra("order_no", pay.getIntent().getStringExtra("order_no")),
+                Activity.RESULT_OK, new Intent());
         PublicSucceedActivity result = openNext(apply, PublicSucceedActivity.class);
         waitFor("the result", () -> screenTexts(result).contains("报名已提交 正在审核"));
     }

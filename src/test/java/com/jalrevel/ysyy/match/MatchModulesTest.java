@@ -186,7 +186,9 @@ public class MatchModulesTest extends MatchTestBase {
     @Test
     public void scoresRankTheSemifinalAndOpenThePoster() {
         MatchScoreActivity score = module(details(), "成绩查询", MatchScoreActivity.class);
-        waitFor("the final", () -> screenTexts(score).contains("恭喜晋级总决赛 祝你好运哦！"));
+        waitFor("the final", () -> screenTexts(score).contains("恭喜晋级总决赛 祝你好运哦！") && screenTexts(score).contains("未开始"));
+        pause();
+        waitFor("idle", () -> true);
         score.findViewById(R.id.rbt_match_score_title_semifinal).performClick();
         waitFor("the ranking", () -> screenTexts(score).contains("陈小红"));
         List<String> texts = screenTexts(score);

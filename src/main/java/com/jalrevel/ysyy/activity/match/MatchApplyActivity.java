@@ -471,7 +471,7 @@ public class MatchApplyActivity extends BaseActivity {
                                 public void onRightClick() {
                                     Intent mIntent = new Intent(MatchApplyActivity.this, PublicSucceedActivity.class);
                                     mIntent.putExtra("matchID", matchID);
-                                    mIntent.putExtra("whereCode", 2210);
+                                    mIntent.putExtra("whereCode", Integer.parseInt(getTitle() + ""));
                                     startActivity(mIntent);
                                     finish();
                                 }
