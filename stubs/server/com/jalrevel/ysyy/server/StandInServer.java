@@ -76,6 +76,7 @@ public class StandInServer {
         ExamApi.register(this);
         MineApi.register(this);
         ShopApi.register(this);
+        MatchApi.register(this);
     }
 
     public void route(String path, Handler handler) {
