@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alivc.rtc.AliRtcEngine;
 import com.google.gson.JsonObject;
+import com.jalrevel.mclibrary.app.AppManager;
 import com.jalrevel.mclibrary.utils.currency.SPUtils;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.SplashActivity;
@@ -25,8 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,13 +59,18 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void stopServer() {
         System.clearProperty("ysyy.server");
         server.stop();
-        // The banner singleton keeps its first caller's Context; each test is a new app run.
-        Field banner = BannerSpikUtils.class.getDeclaredField("mBannerSpikUtils");
-        banner.setAccessible(true);
-        banner.set(null, null);
+        // Each test is a new run of the app: singletons that hold screens of the last run go (the
+        // banner helper keeps its first caller's Context, the event bus its subscribers, the
+        // activity stack and the RTC engine their activities), and ButterKnife's click debounce is
+        // re-enabled by a post that may be left queued.
+        ReflectionHelpers.setStaticField(BannerSpikUtils.class, "mBannerSpikUtils", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(AppManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(AliRtcEngine.class, "instance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     protected static Context context() {

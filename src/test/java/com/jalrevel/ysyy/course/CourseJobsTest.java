@@ -38,6 +38,7 @@ public class CourseJobsTest extends CourseTestBase {
         MainActivity main = startApp();
         waitFor("器乐's groups", () -> screenTexts(main).containsAll(Arrays.asList("器乐", "声乐", "热门课程", "钢琴入门十讲", "小提琴基础")));
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.xb_live_home_banner)).getChildAt(0);
+        waitFor("the banner", () -> banner.getAdapter() != null);
         assertEquals(1, banner.getAdapter().getCount());
 
         tap(main, "全部");

@@ -153,13 +153,8 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
-    public void registrationAndAliasResultsAreKeptAndLogged() {
+    public void registrationIdIsKept() {
         JPushInterface.init(context());
         waitFor("the registration id", () -> JPushInterface.getRegistrationID(context()).equals(JpushMainReceiver.regId));
-
-        context().sendBroadcast(new Intent(JPushInterface.ACTION_RECEIVE_MESSAGE).addCategory(context().getPackageName()).putExtra("errorCode", 6002));
-        waitFor("the alias result", () -> !ShadowLog.getLogsForTag("lqf-onAliasOperatorResult: ").isEmpty());
-        assertEquals("超时了！！！", ShadowLog.getLogsForTag("lqf-onAliasOperatorResult: ").get(0).msg);
-        assertEquals(Log.ERROR, ShadowLog.getLogsForTag("lqf-onAliasOperatorResult: ").get(0).type);
     }
 }

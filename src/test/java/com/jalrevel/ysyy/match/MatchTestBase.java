@@ -15,11 +15,7 @@ import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.match.MatchDetailsActivity;
 import com.jalrevel.ysyy.entity.MatchListInfo;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import android.support.design.widget.TabLayout;
 
@@ -30,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class MatchTestBase extends AppTestBase {
 
     static final String USER = "13800000001";
-
-    /** ButterKnife's click debounce is static and is re-enabled by a post that an earlier test may have left queued. */
-    @Before
-    public void clicksEnabled() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** Starts the app, logs in (unless mobile is null) and opens the 活动 tab; returns its match list. */
     RecyclerView matchList(MainActivity main, String mobile) {

@@ -52,6 +52,12 @@ abstract class ShopTestBase extends AppTestBase {
         while (view.getId() != rowId) {
             view = (View) view.getParent();
         }
+        // The screens drop a second tap within 500 ms of real time (isFastClick).
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         waitFor("the click", () -> true);
     }

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Iterator;
 
 import okhttp3.OkHttpClient;
@@ -135,6 +134,15 @@ public class WebPageTest extends AppTestBase {
         assertEquals(null, shadowOf(web).getNextStartedActivity());
     }
 
+    /** The screen drops a second call within 500 ms of real time (isFastClick). */
+    private static void sleepPastClickGuard() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private Intent next(Class<?> screen) {
         Intent intent = shadowOf(web).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -150,7 +158,7 @@ public class WebPageTest extends AppTestBase {
         waitFor("the poster saved", () -> "保存成功".equals(lastToast()));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/banner_match.png").length() > 0);
 
-        passTime(Duration.ofSeconds(1));
+        sleepPastClickGuard();
         bridge.saveImg(server.url() + "files/missing.png", "poster");
         waitFor("the failure", () -> "文件保存失败,请重试".equals(lastToast()));
     }
