@@ -58,6 +58,7 @@ public class StandInServer {
     public StandInServer() {
         AccountApi.register(this);
         HomeApi.register(this);
+        TeacherApi.register(this);
     }
 
     public void route(String path, Handler handler) {

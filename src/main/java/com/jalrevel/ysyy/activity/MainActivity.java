@@ -409,6 +409,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             return;
         Map<String, Object> map = new HashMap<>();
         map.put("status", type);
+        map.put("access_token", App.getInstance().getToken());
         // Request tag 1 routes the reply to the code == 1 branch of httpResponse.
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().setTeacherStatusType(CreateRequestBodyUtil.createRequestBody(map)), this, 1);
     }

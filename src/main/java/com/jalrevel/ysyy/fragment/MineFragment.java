@@ -333,6 +333,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
         showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("status", status);
+        map.put("access_token", App.getInstance().getToken());
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().setTeacherStatusType(CreateRequestBodyUtil.createRequestBody(map)), this, 2);
     }
 

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.jalrevel.mclibrary.utils.currency.Utils;
 import com.jalrevel.ysyy.R;
+import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.base.BaseActivity;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.http.CreateRequestBodyUtil;
@@ -81,6 +82,7 @@ public class EvaluateTeacherActivity extends BaseActivity {
         // The text is read again when the map is built, so it matches what passed the check.
         map.put("content", Utils.getText(edEvaluateContent));
         map.put("evaluate_user_type", "7");
+        map.put("access_token", App.getInstance().getToken());
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().evaluateContent(CreateRequestBodyUtil.createRequestBody(map)), this, 1);
     }
 }

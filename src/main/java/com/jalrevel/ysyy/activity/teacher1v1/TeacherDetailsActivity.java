@@ -242,6 +242,7 @@ public class TeacherDetailsActivity extends BaseActivity {
             showLoading();
             Map<String, Object> map = new HashMap<>();
             map.put("teacher_id", teacher_id);
+            map.put("access_token", App.getInstance().getToken());
             RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().follow(CreateRequestBodyUtil.createRequestBody(map)), this, TAG2);
         }
     }
@@ -291,6 +292,7 @@ public class TeacherDetailsActivity extends BaseActivity {
     private void callLive() {
         Map<String, Object> map = new HashMap<>();
         map.put("teacher_id", teacher_id);
+        map.put("access_token", App.getInstance().getToken());
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().callLive(CreateRequestBodyUtil.createRequestBody(map)),
                 this, TAG8);
     }
