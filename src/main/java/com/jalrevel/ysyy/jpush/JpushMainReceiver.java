@@ -141,6 +141,7 @@ public class JpushMainReceiver extends BroadcastReceiver {
 
     private void startAlarm(Context context, CallJpushEntity entity){
         Intent intent = new Intent(context, AnswerTeacherLiveActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("callJpushEntity", entity);
         context.startActivity(intent);
     }
