@@ -423,6 +423,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         if (success && code == 1) {
             BaseModel baseModel = (BaseModel) object;
             if (baseModel.code == 1) {
+                // 已下线：下次返回键走退出逻辑（我的页未打开时没有人刷新用户信息）
+                App.getInstance().getDataBasic().getUserInfo().statusType = 2;
                 EventBus.getDefault().post(new UserInfoChangeEvent());
                 // The static listener is null until the home fragment has set it.
                 if (NewHomeFragment.onTeacherOnlineChangeListener!=null) {
