@@ -26,11 +26,9 @@ import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.bean.CourseTeacherInfo;
 import com.jalrevel.ysyy.fragment.NewHomeFragment;
 import com.jalrevel.ysyy.fragment.collection.MyCollectionTeacher1V1Fragment;
-import com.jalrevel.ysyy.utils.BannerSpikUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,14 +53,19 @@ public class TeacherBrowseTest extends TeacherTestBase {
         return names;
     }
 
-    /** Taps the category tab of the 1对1 tab. */
-    private static void selectCategory(MainActivity main, int index) {
+    private static Fragment home(MainActivity main) {
         for (Fragment home : main.getSupportFragmentManager().getFragments()) {
             if (home instanceof NewHomeFragment) {
-                TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
-                tap((View) tabs.getTabAt(index).getCustomView().getParent());
+                return home;
             }
         }
+        return null;
+    }
+
+    /** Taps the category tab of the 1对1 tab. */
+    private static void selectCategory(MainActivity main, int index) {
+        TabLayout tabs = home(main).getView().findViewById(R.id.tab_layout);
+        tap((View) tabs.getTabAt(index).getCustomView().getParent());
     }
 
     /** The banner's page of the category's grid (XBanner: a ViewPager of pages in order). */
@@ -100,13 +103,11 @@ public class TeacherBrowseTest extends TeacherTestBase {
         server.state.list("teacher_categories").remove(0);
         MainActivity main = startAs(null);
         selectTab(main, 2);
-        waitFor("the empty view", () -> main.findViewById(R.id.ll_empty_view_div).isShown());
+        waitFor("the empty view", () -> home(main).getView().findViewById(R.id.ll_empty_view_div).isShown());
     }
 
     @Test
     public void bannersOpenTheirTargets() throws Exception {
-        // 新进程：单例还没有记下 Context
-        ReflectionHelpers.setStaticField(BannerSpikUtils.class, "mBannerSpikUtils", null);
         MainActivity main = startAs(null);
         RecyclerView grid = openOneToOneTab(main, 1);
         waitFor("the banners", () -> bannerPage(grid, 1) != null);

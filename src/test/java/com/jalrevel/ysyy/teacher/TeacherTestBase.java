@@ -19,6 +19,7 @@ import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.teacher1v1.TeacherDetailsActivity;
 import com.jalrevel.ysyy.fragment.NewHomeFragment;
+import com.jalrevel.ysyy.utils.BannerSpikUtils;
 import com.jalrevel.ysyy.utils.TimeTaskUtils;
 
 import org.junit.After;
@@ -51,12 +52,21 @@ abstract class TeacherTestBase extends AppTestBase {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** Call screens run timers until they are destroyed, as the system destroys them in the end. */
+    /**
+     * Call screens run timers until they are destroyed, as the system destroys them in the end.
+     * The app's statics outlive a test here (not a process): cleared as a new process has them.
+     */
     @After
     public void destroyOpened() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
+        clearStatics();
+    }
+
+    private static void clearStatics() {
+        NewHomeFragment.onTeacherOnlineChangeListener = null;
+        ReflectionHelpers.setStaticField(BannerSpikUtils.class, "mBannerSpikUtils", null);
     }
 
     /** A tap on the view; the main looper then runs what the tap posted. */
@@ -136,6 +146,7 @@ abstract class TeacherTestBase extends AppTestBase {
 
     /** Starts the app with the privacy agreement accepted, logged in as the mobile (null: guest). */
     protected MainActivity startAs(String mobile) {
+        clearStatics();
         SPUtils.saveBoolean(context(), "have_agreement", true);
         if (mobile != null) {
             loginAs(mobile);
