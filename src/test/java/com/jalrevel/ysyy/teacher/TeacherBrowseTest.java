@@ -24,7 +24,6 @@ import com.jalrevel.ysyy.activity.teacher1v1.Teacher1v1DetailsActivity;
 import com.jalrevel.ysyy.activity.teacher1v1.TeacherDetailsActivity;
 import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.bean.CourseTeacherInfo;
-import com.jalrevel.ysyy.fragment.NewHomeFragment;
 import com.jalrevel.ysyy.fragment.collection.MyCollectionTeacher1V1Fragment;
 
 import org.junit.Test;
@@ -51,15 +50,6 @@ public class TeacherBrowseTest extends TeacherTestBase {
             names.add(((CourseTeacherInfo) item).fullname);
         }
         return names;
-    }
-
-    private static Fragment home(MainActivity main) {
-        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
-            if (home instanceof NewHomeFragment) {
-                return home;
-            }
-        }
-        return null;
     }
 
     /** Taps the category tab of the 1对1 tab. */

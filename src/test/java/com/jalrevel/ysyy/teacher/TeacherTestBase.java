@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -171,14 +172,19 @@ abstract class TeacherTestBase extends AppTestBase {
         return grid[0];
     }
 
-    private static RecyclerView categoryGrid(MainActivity main, int categoryId) {
+    protected static Fragment home(MainActivity main) {
         for (Fragment home : main.getSupportFragmentManager().getFragments()) {
             if (home instanceof NewHomeFragment) {
-                for (Fragment page : home.getChildFragmentManager().getFragments()) {
-                    if (page.getArguments().getInt("id") == categoryId && page.getView() != null) {
-                        return page.getView().findViewById(R.id.rev_base);
-                    }
-                }
+                return home;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView categoryGrid(MainActivity main, int categoryId) {
+        for (Fragment page : home(main).getChildFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("id") == categoryId && page.getView() != null) {
+                return page.getView().findViewById(R.id.rev_base);
             }
         }
         return null;
@@ -186,11 +192,9 @@ abstract class TeacherTestBase extends AppTestBase {
 
     protected TeacherDetailsActivity openTeacherCard(MainActivity main, RecyclerView grid, int position) {
         waitFor("the card laid out", () -> grid.findViewHolderForAdapterPosition(position) != null);
-        View card = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lly_teacher_div);
-        assertNotNull(card);
-        tap(card);
+        tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lly_teacher_div));
         TeacherDetailsActivity details = next(main, TeacherDetailsActivity.class);
-        waitFor("the teacher page", () -> ((android.widget.TextView) details.findViewById(R.id.teacher_name)).length() > 0);
+        waitFor("the teacher page", () -> ((TextView) details.findViewById(R.id.teacher_name)).length() > 0);
         return details;
     }
 }
