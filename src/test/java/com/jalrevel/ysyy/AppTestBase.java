@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jalrevel.mclibrary.utils.currency.SPUtils;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.SplashActivity;
 import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.entity.UserInfo;
 import com.jalrevel.ysyy.server.AccountApi;
 import com.jalrevel.ysyy.server.StandInServer;
+import com.jalrevel.ysyy.utils.BannerSpikUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +54,13 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         System.clearProperty("ysyy.server");
         server.stop();
+        // The banner singleton keeps its first caller's Context; each test is a new app run.
+        Field banner = BannerSpikUtils.class.getDeclaredField("mBannerSpikUtils");
+        banner.setAccessible(true);
+        banner.set(null, null);
     }
 
     protected static Context context() {
@@ -87,9 +94,10 @@ public abstract class AppTestBase {
     /**
      * The app's start: the launcher intent of the manifest opens SplashActivity, which asks for its
      * banner and the shop switch; once those have answered its 3 s pass, and the intent it starts
-     * opens MainActivity.
+     * opens MainActivity. The user is a returning one: the guide of a first launch was seen.
      */
     protected static MainActivity startApp() {
+        SPUtils.saveBoolean(context(), "isFirstLogin", false);
         Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         assertNotNull("launcher intent", launcher);
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.common.WebActivity;
@@ -62,14 +61,6 @@ public class TeacherBrowseTest extends TeacherTestBase {
     private static View bannerPage(RecyclerView grid, int position) {
         ViewGroup banner = ((View) grid.getParent().getParent()).findViewById(R.id.xb_live_home_banner);
         return ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(position);
-    }
-
-    private JsonObject withVip(String mobile) {
-        JsonObject user = server.state.find("users", "mobile", mobile);
-        JsonObject vip = new JsonObject();
-        vip.addProperty("vip_status", 0);
-        user.add("vip_conf", vip);
-        return user;
     }
 
     @Test
@@ -149,7 +140,6 @@ public class TeacherBrowseTest extends TeacherTestBase {
 
     @Test
     public void collectedTeacherOpensFromMyCollectionsAndIsUncollected() {
-        withVip("13800000001");
         MainActivity main = startAs("13800000001");
         selectTab(main, 3);
         tap(main.findViewById(R.id.tv_mine_collection));
@@ -179,7 +169,6 @@ public class TeacherBrowseTest extends TeacherTestBase {
 
     @Test
     public void teacherGoesOfflineAndOnlineFromMine() {
-        withVip("13800000002");
         MainActivity main = startAs("13800000002");
         selectTab(main, 3);
         View work = main.findViewById(R.id.tv_mine_teacher_work);
@@ -201,7 +190,6 @@ public class TeacherBrowseTest extends TeacherTestBase {
 
     @Test
     public void backKeyWhileOnlineOffersGoingOfflineThenExitsAsUsual() {
-        withVip("13800000002");
         MainActivity main = startAs("13800000002");
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);

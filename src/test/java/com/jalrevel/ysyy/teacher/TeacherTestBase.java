@@ -20,7 +20,6 @@ import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.teacher1v1.TeacherDetailsActivity;
 import com.jalrevel.ysyy.fragment.NewHomeFragment;
-import com.jalrevel.ysyy.utils.BannerSpikUtils;
 import com.jalrevel.ysyy.utils.TimeTaskUtils;
 
 import org.junit.After;
@@ -67,7 +66,6 @@ abstract class TeacherTestBase extends AppTestBase {
 
     private static void clearStatics() {
         NewHomeFragment.onTeacherOnlineChangeListener = null;
-        ReflectionHelpers.setStaticField(BannerSpikUtils.class, "mBannerSpikUtils", null);
     }
 
     /** A tap on the view; the main looper then runs what the tap posted. */
