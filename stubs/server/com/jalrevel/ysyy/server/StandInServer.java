@@ -74,6 +74,8 @@ public class StandInServer {
         BookApi.register(this);
         StartApi.register(this);
         ExamApi.register(this);
+        MineApi.register(this);
+        ShopApi.register(this);
         TeacherApi.register(this);
     }
 

@@ -16,7 +16,7 @@ import static com.jalrevel.ysyy.server.StandInServer.ok;
  * 1 对 1 老师: categories and lists, teacher pages with videos and photos, follow and collect,
  * video calls (call, answer, refuse, hang up, per-minute charge, end), evaluations, the teacher's
  * online state, and the RTC host's auth info. A teacher's "user_id" is the user account behind it
- * (0: none). Push notifications that the backend would send through JPush are kept in the
+ * (0: none); follows and collected teachers are teacher ids kept on the user, as MineApi lists them. Push notifications that the backend would send through JPush are kept in the
  * "pushes" list ({user_id, extra}); a run or test delivers them to the app as JPush broadcasts.
  * Calls are "conversations": calling, then talking, refused, cancelled or ended.
  */
@@ -59,39 +59,34 @@ public class TeacherApi {
         s.route("ysapp/Curriculum/getTeacherPicture", req -> ok("获取成功", media(st, "teacher_pictures", req)));
 
         s.userRoute("ysapp/Curriculum/follow", (req, user) -> {
-            if (st.find("teachers", "id", req.str("teacher_id")) == null) {
+            JsonObject t = st.find("teachers", "id", req.str("teacher_id"));
+            if (t == null) {
                 return fail("老师不存在");
             }
-            if (remove(st, "follows", user, req.str("teacher_id"))) {
+            JsonArray follows = MineApi.ids(user, "follows");
+            if (follows.remove(t.get("id"))) {
                 return ok("已取消关注", null);
             }
-            st.add("follows", link(user, req.str("teacher_id")));
+            follows.add(t.get("id"));
             return ok("关注成功", null);
         });
 
         s.userRoute("ysapp/Curriculum/collectionTeacher", (req, user) -> {
-            if (st.find("teachers", "id", req.str("teacher_id")) == null) {
+            JsonObject t = st.find("teachers", "id", req.str("teacher_id"));
+            if (t == null) {
                 return fail("老师不存在");
             }
-            if (linked(st, "teacher_collections", user, req.str("teacher_id"))) {
+            JsonArray collected = MineApi.ids(user, "collected_teachers");
+            if (collected.contains(t.get("id"))) {
                 return fail("已收藏过该老师");
             }
-            st.add("teacher_collections", link(user, req.str("teacher_id")));
+            collected.add(t.get("id"));
             return ok("收藏成功", null);
         });
 
-        s.userRoute("ysapp/Curriculum/cancelCollectionTeacher", (req, user) ->
-                remove(st, "teacher_collections", user, req.str("teacher_id")) ? ok("已取消收藏", null) : fail("尚未收藏该老师"));
-
-        s.userRoute("ysapp/user/collectionTeacher", (req, user) -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : st.list("teacher_collections")) {
-                JsonObject c = e.getAsJsonObject();
-                if (c.get("user_id").getAsInt() == user.get("id").getAsInt()) {
-                    out.add(view(st, st.find("teachers", "id", c.get("teacher_id").getAsString()), null));
-                }
-            }
-            return ok("获取成功", HomeApi.page(out, req, "limit"));
+        s.userRoute("ysapp/Curriculum/cancelCollectionTeacher", (req, user) -> {
+            JsonObject t = st.find("teachers", "id", req.str("teacher_id"));
+            return t != null && MineApi.ids(user, "collected_teachers").remove(t.get("id")) ? ok("已取消收藏", null) : fail("尚未收藏该老师");
         });
 
         s.userRoute("ysapp/Curriculum/checkBalance", (req, user) -> {
@@ -278,20 +273,20 @@ public class TeacherApi {
     /** The teacher as the list cards and the teacher pages read it, seen by the user (null: guest). */
     private static JsonObject view(State st, JsonObject t, JsonObject user) {
         JsonObject v = t.deepCopy();
-        String id = t.get("id").getAsString();
+        JsonElement id = t.get("id");
         JsonObject account = st.find("users", "id", t.get("user_id").getAsString());
         v.addProperty("teacher_id", t.get("id").getAsInt());
         v.addProperty("teacher_status", 1);
         v.addProperty("mobile", account == null ? "" : account.get("mobile").getAsString());
         v.addProperty("userid", account == null ? "" : account.get("userid").getAsString());
         int fans = 0;
-        for (JsonElement e : st.list("follows")) {
-            fans += e.getAsJsonObject().get("teacher_id").getAsString().equals(id) ? 1 : 0;
+        for (JsonElement e : st.list("users")) {
+            fans += listed(e.getAsJsonObject(), "follows", id) ? 1 : 0;
         }
         v.addProperty("fansNum", String.valueOf(fans));
-        v.addProperty("follow", user != null && linked(st, "follows", user, id));
-        v.addProperty("collectionState", user != null && linked(st, "teacher_collections", user, id) ? 1 : 0);
-        v.addProperty("is_self", user != null && String.valueOf(count(user, "teacher_id")).equals(id));
+        v.addProperty("follow", user != null && listed(user, "follows", id));
+        v.addProperty("collectionState", user != null && listed(user, "collected_teachers", id) ? 1 : 0);
+        v.addProperty("is_self", user != null && count(user, "teacher_id") == id.getAsInt());
         JsonArray labels = new JsonArray();
         for (String name : t.get("teacher_label").getAsString().split(",")) {
             JsonObject l = new JsonObject();
@@ -304,7 +299,7 @@ public class TeacherApi {
         for (JsonElement e : st.list("teacher_evaluations")) {
             JsonObject c = e.getAsJsonObject();
             JsonObject author = st.find("users", "id", c.get("uid").getAsString());
-            if (c.get("teacher_id").getAsString().equals(id) && author != null) {
+            if (c.get("teacher_id").equals(id) && author != null) {
                 JsonObject o = c.deepCopy();
                 o.addProperty("username", author.get("username").getAsString());
                 o.addProperty("avatar", author.get("avatar").getAsString());
@@ -325,33 +320,9 @@ public class TeacherApi {
         return out;
     }
 
-    private static JsonObject link(JsonObject user, String teacherId) {
-        JsonObject l = new JsonObject();
-        l.addProperty("user_id", user.get("id").getAsInt());
-        l.addProperty("teacher_id", Integer.parseInt(teacherId));
-        return l;
-    }
-
-    private static boolean linked(State st, String list, JsonObject user, String teacherId) {
-        for (JsonElement e : st.list(list)) {
-            JsonObject l = e.getAsJsonObject();
-            if (l.get("user_id").getAsInt() == user.get("id").getAsInt() && l.get("teacher_id").getAsString().equals(teacherId)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean remove(State st, String list, JsonObject user, String teacherId) {
-        JsonArray links = st.list(list);
-        for (int i = 0; i < links.size(); i++) {
-            JsonObject l = links.get(i).getAsJsonObject();
-            if (l.get("user_id").getAsInt() == user.get("id").getAsInt() && l.get("teacher_id").getAsString().equals(teacherId)) {
-                links.remove(i);
-                return true;
-            }
-        }
-        return false;
+    /** The teacher id is in the user's list (MineApi's "follows", "collected_teachers"). */
+    private static boolean listed(JsonObject user, String list, JsonElement id) {
+        return user.has(list) && user.getAsJsonArray(list).contains(id);
     }
 
     /** The user's balance covers at least one minute with the teacher. */

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.common.WebActivity;
@@ -122,14 +123,18 @@ public class TeacherBrowseTest extends TeacherTestBase {
         tap(details.findViewById(R.id.tv_teacher_photo));
         waitFor("the photos", () -> screenTexts(details).contains("演出照"));
 
+        // 学生已关注王老师（seed）：取消，再关注
+        Button follow = details.findViewById(R.id.btn_follow);
+        assertEquals("已关注", follow.getText().toString());
+        JsonArray follows = server.state.find("users", "id", "1").getAsJsonArray("follows");
         Thread.sleep(600);
-        tap(details.findViewById(R.id.btn_follow));
-        waitFor("followed", () -> "已关注".contentEquals(((Button) details.findViewById(R.id.btn_follow)).getText()));
-        assertTrue(server.state.list("follows").toString().contains("{\"user_id\":1,\"teacher_id\":1,"));
+        tap(follow);
+        waitFor("unfollowed", () -> "关注".contentEquals(follow.getText()));
+        assertEquals(0, follows.size());
         Thread.sleep(600);
-        tap(details.findViewById(R.id.btn_follow));
-        waitFor("unfollowed", () -> "关注".contentEquals(((Button) details.findViewById(R.id.btn_follow)).getText()));
-        assertFalse(server.state.list("follows").toString().contains("\"teacher_id\":1,"));
+        tap(follow);
+        waitFor("followed", () -> "已关注".contentEquals(follow.getText()));
+        assertEquals("[1]", follows.toString());
 
         // 不在线、没有视频的老师
         TeacherDetailsActivity offline = openTeacherCard(main, grid, 1);
@@ -161,7 +166,7 @@ public class TeacherBrowseTest extends TeacherTestBase {
 
         tap(page.findViewById(R.id.im_coller_teacher));
         waitFor("uncollected", () -> "已取消收藏".equals(lastToast()));
-        assertEquals(0, server.state.list("teacher_collections").size());
+        assertEquals(0, server.state.find("users", "id", "1").getAsJsonArray("collected_teachers").size());
         page.onBackPressed();
         shadowOf(collections).receiveResult(opened, Activity.RESULT_OK, null);
         waitFor("the list reloaded", () -> !texts(list[0]).contains("王老师"));

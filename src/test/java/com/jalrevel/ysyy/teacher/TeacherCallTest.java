@@ -126,16 +126,9 @@ public class TeacherCallTest extends TeacherTestBase {
     @Test
     public void teacherAnswersAPushedCallHangsUpAfter15SecondsAndRatesTheStudent() throws Exception {
         JsonObject student = server.state.find("users", "id", "1");
-        JsonArray labels = new JsonArray();
-        for (String name : new String[]{"钢琴", "乐理"}) {
-            JsonObject label = new JsonObject();
-            label.addProperty("labelName", name);
-            labels.add(label);
-        }
-        student.add("labelData", labels);
         startAs("13800000002");
         AnswerTeacherLiveActivity incoming = incomingCall(1);
-        assertTrue(screenTexts(incoming).containsAll(Arrays.asList("李同学", "男", "钢琴", "乐理")));
+        assertTrue(screenTexts(incoming).containsAll(Arrays.asList("李同学", "男", "钢琴")));
         tap(incoming.findViewById(R.id.im_answer_live_phone));
         AliRtcChatActivity chat = openChat(incoming);
         assertEquals("talking", conversation(1).get("state").getAsString());
