@@ -531,6 +531,7 @@ public class MatchApplyActivity extends BaseActivity {
         }
         Intent mIntent = new Intent(this, PublicSucceedActivity.class);
         mIntent.putExtra("matchID", matchID);
+        mIntent.putExtra("whereCode", 2210);
         startActivity(mIntent);
         finish();
     }
