@@ -77,6 +77,7 @@ public class StandInServer {
         MineApi.register(this);
         ShopApi.register(this);
         MatchApi.register(this);
+        TeacherApi.register(this);
     }
 
     public void route(String path, Handler handler) {
