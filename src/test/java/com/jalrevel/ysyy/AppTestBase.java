@@ -16,6 +16,8 @@ import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.SplashActivity;
 import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.entity.UserInfo;
+import com.jalrevel.ysyy.fragment.NewHomeFragment;
+import com.jalrevel.ysyy.fragment.PlazaFragment;
 import com.jalrevel.ysyy.server.AccountApi;
 import com.jalrevel.ysyy.server.StandInServer;
 import com.jalrevel.ysyy.utils.BannerSpikUtils;
@@ -71,6 +73,8 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(AppManager.class, "instance", null);
         ReflectionHelpers.setStaticField(AliRtcEngine.class, "instance", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        NewHomeFragment.onTeacherOnlineChangeListener = null;
+        PlazaFragment.onTeacherOnlineChangeListener = null;
     }
 
     protected static Context context() {

@@ -54,18 +54,12 @@ abstract class TeacherTestBase extends AppTestBase {
 
     /**
      * Call screens run timers until they are destroyed, as the system destroys them in the end.
-     * The app's statics outlive a test here (not a process): cleared as a new process has them.
      */
     @After
     public void destroyOpened() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
-        clearStatics();
-    }
-
-    private static void clearStatics() {
-        NewHomeFragment.onTeacherOnlineChangeListener = null;
     }
 
     /** A tap on the view; the main looper then runs what the tap posted. */
@@ -145,7 +139,6 @@ abstract class TeacherTestBase extends AppTestBase {
 
     /** Starts the app with the privacy agreement accepted, logged in as the mobile (null: guest). */
     protected MainActivity startAs(String mobile) {
-        clearStatics();
         SPUtils.saveBoolean(context(), "have_agreement", true);
         if (mobile != null) {
             loginAs(mobile);

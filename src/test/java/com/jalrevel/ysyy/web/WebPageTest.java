@@ -69,6 +69,7 @@ public class WebPageTest extends AppTestBase {
         server.state.add("banners", banner);
 
         MainActivity main = startApp();
+        waitFor("the plaza", () -> main.findViewById(R.id.xb_live_home_banner) != null);
         ViewPager pager = (ViewPager) ((XBanner) main.findViewById(R.id.xb_live_home_banner)).getChildAt(0);
         waitFor("the plaza banner", () -> pager.getChildCount() == 1);
         pager.getChildAt(0).performClick();
