@@ -71,6 +71,7 @@ public class StandInServer {
         CommonApi.register(this);
         CourseApi.register(this);
         WebApi.register(this);
+        TeacherSelfApi.register(this);
     }
 
     public void route(String path, Handler handler) {

@@ -228,12 +228,12 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
             case R.id.tv_mine_studio_test://我的测试
                 startActivity(new Intent(context, MineTestListActivity.class));
                 break;
-            // The tag holds teacher_status as written by setUserInfo. Status 2 (failed) or 5 (in
-            // review) opens the application form. Any other value goes to the result page, with
+            // The tag holds teacher_status as written by setUserInfo. Status 0 (never applied) or 2
+            // (failed) opens the application form. Any other value goes to the result page, with
             // the tag parsed back to an int as its type.
             case R.id.tv_mine_student_became_teacher://申请成为老师
                 //状态：0未申请1成功2失败  3.上线4.下线5.审核中
-                if (tvMineStudioBecomeTeacher.getTag().toString().equals("5") || tvMineStudioBecomeTeacher.getTag().toString().equals("2")) {
+                if (tvMineStudioBecomeTeacher.getTag().toString().equals("0") || tvMineStudioBecomeTeacher.getTag().toString().equals("2")) {
                     startActivity(new Intent(context, BecomeTeacherActivity.class));
                 } else
                     startActivity(new Intent(context, PublicSucceedActivity.class)

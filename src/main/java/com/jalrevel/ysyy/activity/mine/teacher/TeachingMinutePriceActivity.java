@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.jalrevel.mclibrary.utils.currency.Utils;
 import com.jalrevel.ysyy.R;
+import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.base.BaseActivity;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.http.CreateRequestBodyUtil;
@@ -71,6 +72,7 @@ public class TeachingMinutePriceActivity extends BaseActivity {
             return;
         }
         Map params = new HashMap<>();
+        params.put("access_token", App.getInstance().getToken());
         // Sent exactly as typed, without parsing to a number.
         params.put("minute_price", Utils.getText(edTeachingMinutePrice));
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().editMinutePrice(CreateRequestBodyUtil.createRequestBody(params)), this, 1);

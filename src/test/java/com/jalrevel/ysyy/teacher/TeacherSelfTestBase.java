@@ -1,0 +1,140 @@
+package com.jalrevel.ysyy.teacher;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalrevel.ysyy.AppTestBase;
+import com.jalrevel.ysyy.R;
+import com.jalrevel.ysyy.activity.MainActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Taps, picks and waits as a user meets them on the teacher self-service screens. */
+abstract class TeacherSelfTestBase extends AppTestBase {
+
+    /** The Mine tab of the app started for the logged-in user, once it shows the text. */
+    MainActivity openMine(String text) {
+        MainActivity main = startApp();
+        ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(3).select();
+        waitFor("the Mine tab", () -> find(main.getWindow().getDecorView(), text) != null);
+        return main;
+    }
+
+    /** Idles the main looper with its clock running (delayed posts run), until the condition holds. */
+    static void run(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Whether the latest activity started is of this class. */
+    static boolean started(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName());
+    }
+
+    /** Taps the nearest clickable view holding the visible text, past the app's 500 ms click guard. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("a view showing " + text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    static void tapDialog(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the latest dialog's view by id (pickers' 完成). */
+    static void clickDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types into a row's field as the user does: it takes the focus first. */
+    static void enter(View field, String text) {
+        field.requestFocus();
+        ((EditText) field).setText(text);
+    }
+
+    /** Row position's child view of a list. */
+    static View row(Activity activity, int list, int position, int id) {
+        RecyclerView recycler = activity.findViewById(list);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 4000);
+        return recycler.getChildAt(position).findViewById(id);
+    }
+
+    /** "拍摄" in the photo selector, and the camera hands back a photo. */
+    static void takePhoto(Activity activity) {
+        tapDialog("拍摄");
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the camera", capture);
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
