@@ -71,6 +71,11 @@ public class StandInServer {
         CommonApi.register(this);
         CourseApi.register(this);
         WebApi.register(this);
+        BookApi.register(this);
+        StartApi.register(this);
+        ExamApi.register(this);
+        MineApi.register(this);
+        ShopApi.register(this);
         TeacherSelfApi.register(this);
     }
 
