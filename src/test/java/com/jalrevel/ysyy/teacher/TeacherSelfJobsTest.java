@@ -1,18 +1,40 @@
 package com.jalrevel.ysyy.teacher;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Button;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.common.PublicSucceedActivity;
+import com.jalrevel.ysyy.activity.common.WebActivity;
 import com.jalrevel.ysyy.activity.mine.BecomeTeacherActivity;
+import com.jalrevel.ysyy.activity.mine.MyAccountActivity;
+import com.jalrevel.ysyy.activity.mine.WithdrawActivity;
+import com.jalrevel.ysyy.activity.mine.teacher.EditTeacherAddVideoImgActivity;
+import com.jalrevel.ysyy.activity.mine.teacher.EditTeacherBasicInfoActivity;
+import com.jalrevel.ysyy.activity.mine.teacher.EditTeacherHonorActivity;
+import com.jalrevel.ysyy.activity.mine.teacher.EditTeacherMaterialActivity;
+import com.jalrevel.ysyy.activity.mine.teacher.EditTeacherWorksActivity;
+import com.jalrevel.ysyy.activity.mine.teacher.TeacherHomeActivity;
+import com.jalrevel.ysyy.activity.mine.teacher.TeachingMinutePriceActivity;
+import com.jalrevel.ysyy.entity.TeacherListInfoEntity;
 import com.jalrevel.ysyy.activity.mine.teacher.PerfectingInfoForActivity;
 import com.jalrevel.ysyy.activity.mine.teacher.PerfectingInfoOneActivity;
 import com.jalrevel.ysyy.activity.mine.teacher.PerfectingInfoThreeActivity;
 import com.jalrevel.ysyy.activity.mine.teacher.PerfectingInfoTwoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +47,9 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         MainActivity main = openMine("申请成为老师");
         tap(main, "申请成为老师");
         BecomeTeacherActivity become = openNext(main, BecomeTeacherActivity.class);
+        waitFor("the teacher agreement", () -> find(become.getWindow().getDecorView(), "《教师入驻协议》") != null);
+        tap(become, "《教师入驻协议》");
+        assertTrue(openNext(become, WebActivity.class).getIntent().getStringExtra("webUrl").endsWith("files/teacher.html"));
         become.<android.widget.CheckBox>findViewById(R.id.cb_become_teacher_agreement).setChecked(true);
         tap(become.findViewById(R.id.btn_become_teacher_confirm), "申请成为老师");
         PerfectingInfoOneActivity one = openNext(become, PerfectingInfoOneActivity.class);
@@ -95,5 +120,108 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         PublicSucceedActivity review = openNext(main, PublicSucceedActivity.class);
         assertEquals(5, review.getIntent().getIntExtra("type", -1));
         assertTrue(screenTexts(review).contains("提交成功"));
+    }
+
+    @Test
+    public void teacherEditsHisHomePage() {
+        loginAs("13800000002");
+        MainActivity main = openMine("教师主页");
+        tap(main, "教师主页");
+        TeacherHomeActivity home = openNext(main, TeacherHomeActivity.class);
+        tap(protocol().getWindow().getDecorView(), "同意并继续");
+        JsonObject page = server.state.find("teacher_pages", "teacher_id", "1");
+
+        home.findViewById(R.id.im_teacher_home_img).performClick();
+        takePhoto(home);
+        waitFor("the new avatar", () -> page.get("avatar").getAsString().contains("/files/uploads/"));
+
+        home.findViewById(R.id.tv_teacher_info).performClick();
+        EditTeacherBasicInfoActivity info = openNext(home, EditTeacherBasicInfoActivity.class);
+        type(info, R.id.edit_teacher_post, "声乐教授");
+        type(info, R.id.edit_teacher_info_introduce, "二十年教学");
+        assertEquals("5/400", info.<TextView>findViewById(R.id.tv_teacher_info_introduce_num).getText().toString());
+        tap(info, "保存");
+        waitFor("the saved info", info::isFinishing);
+        assertEquals("声乐教授", page.get("profession").getAsString());
+        assertEquals("二十年教学", page.get("content").getAsString());
+
+        home.findViewById(R.id.tv_teaching_price_edit).performClick();
+        TeachingMinutePriceActivity price = openNext(home, TeachingMinutePriceActivity.class);
+        type(price, R.id.ed_teaching_minute_price, "25.5");
+        tap(price, "保存");
+        waitFor("the saved price", price::isFinishing);
+        assertEquals(25.5, page.get("minute_price").getAsDouble(), 0);
+
+        home.findViewById(R.id.tv_teacher_honor).performClick();
+        EditTeacherHonorActivity honor = openNext(home, EditTeacherHonorActivity.class);
+        tap(honor, "+ 添加荣誉/认证");
+        enter(row(honor, R.id.recy_honour_list, 0, R.id.edt_certificate_name), "声乐比赛金奖");
+        row(honor, R.id.recy_honour_list, 0, R.id.tv_certificate_date).performClick();
+        clickDialog(R.id.mc_date_finish);
+        row(honor, R.id.recy_honour_list, 0, R.id.iv_certificate_img).performClick();
+        takePhoto(honor);
+        tap(honor, "保存");
+        run("the saved honours", honor::isFinishing);
+        JsonObject h = page.getAsJsonArray("honor").get(0).getAsJsonObject();
+        assertEquals("声乐比赛金奖", h.get("value").getAsString());
+        assertTrue(h.get("picture").getAsString().contains("/files/uploads/"));
+
+        // 教学资料、经历与图片/视频的编辑页要老师详情（teacherDetails 不在此处），按详情载入后主页会传的打开
+        EditTeacherMaterialActivity material = Robolectric.buildActivity(EditTeacherMaterialActivity.class, new Intent()
+                .putExtra("teach_age", page.get("teach_age").getAsString())
+                .putExtra("teach_label", page.get("teacher_label").getAsString())).setup().get();
+        waitFor("the ages and types", () -> find(material.getWindow().getDecorView(), "成人") != null && find(material.getWindow().getDecorView(), "乐理") != null);
+        tap(material, "成人");
+        tap(material, "乐理");
+        tap(material, "保存");
+        waitFor("the saved means", material::isFinishing);
+        assertEquals("7-12岁,成人", page.get("teach_age").getAsString());
+        assertEquals("钢琴,乐理", page.get("teacher_label").getAsString());
+
+        EditTeacherWorksActivity works = Robolectric.buildActivity(EditTeacherWorksActivity.class,
+                new Intent().putParcelableArrayListExtra("experience", new ArrayList<TeacherListInfoEntity>())).setup().get();
+        row(works, R.id.recycler_teacher_experience, 0, R.id.tv_teacher_experience_start).performClick();
+        clickDialog(R.id.mc_date_finish);
+        row(works, R.id.recycler_teacher_experience, 0, R.id.tv_teacher_experience_end).performClick();
+        clickDialog(R.id.mc_date_finish);
+        enter(row(works, R.id.recycler_teacher_experience, 0, R.id.edt_teacher_experience_desc), "少年宫");
+        tap(works, "保存");
+        waitFor("the saved experience", works::isFinishing);
+        assertEquals("少年宫", page.getAsJsonArray("experience").get(0).getAsJsonObject().get("value").getAsString());
+
+        EditTeacherAddVideoImgActivity media = Robolectric.buildActivity(EditTeacherAddVideoImgActivity.class,
+                new Intent().putParcelableArrayListExtra("teacherVideo", new ArrayList<TeacherListInfoEntity>())).setup().get();
+        pickMedia(media);
+        enter(row(media, R.id.rcy_teacher_video_img, 0, R.id.edt_video_photo_title), "演出照片");
+        tap(media, "保存");
+        run("the saved media", media::isFinishing);
+        JsonObject file = page.getAsJsonArray("files").get(0).getAsJsonObject();
+        assertEquals("演出照片", file.get("title").getAsString());
+        assertEquals(1, file.get("type").getAsInt());
+        assertTrue(new File(Uri.parse(file.get("url").getAsString()).getPath()).isFile());
+    }
+
+    @Test
+    public void teacherWithdrawsToAlipayOnceAuthorized() throws Exception {
+        loginAs("13800000002");
+        MainActivity main = openMine("我的账户");
+        tap(main, "我的账户");
+        MyAccountActivity account = openNext(main, MyAccountActivity.class);
+        waitFor("the balance", () -> screenTexts(account).contains("1200"));
+        tap(account, "提现");
+        run("Alipay's answer", () -> "授权失败！请稍后再试".equals(lastToast()));
+
+        authorize(account, "9000", "200");
+        WithdrawActivity withdraw = openNext(account, WithdrawActivity.class);
+        assertTrue(screenTexts(withdraw).contains("1200"));
+        Button submit = withdraw.findViewById(R.id.withdraw_submit_btn);
+        type(withdraw, R.id.withdraw_money_edt, "15");
+        assertFalse(submit.isEnabled());
+        type(withdraw, R.id.withdraw_money_edt, "200");
+        tap(withdraw, "提现");
+        waitFor("the withdrawal", withdraw::isFinishing);
+        assertEquals("提现申请已提交", lastToast());
+        assertEquals("1000.00", server.state.find("users", "id", "2").get("gold").getAsString());
+        assertEquals("auth-2", server.state.find("withdrawals", "user_id", "2").get("openid_code").getAsString());
     }
 }

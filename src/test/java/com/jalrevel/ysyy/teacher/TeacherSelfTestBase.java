@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,11 +19,18 @@ import android.widget.TextView;
 import com.jalrevel.ysyy.AppTestBase;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
+import com.jalrevel.ysyy.dialog.AnchorProtocolDialog;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -84,6 +94,16 @@ abstract class TeacherSelfTestBase extends AppTestBase {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
+    /** The teacher home's protocol dialog. */
+    static Dialog protocol() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AnchorProtocolDialog) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no protocol dialog");
+    }
+
     /** Clicks the latest dialog's view by id (pickers' 完成). */
     static void clickDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -117,6 +137,37 @@ abstract class TeacherSelfTestBase extends AppTestBase {
         Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first row's picture: the picker hands back a PNG file. */
+    static void pickMedia(Activity activity) throws RuntimeException {
+        row(activity, R.id.rcy_teacher_video_img, 0, R.id.im_video_photo_img).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the picker", pick);
+        try {
+            File png = File.createTempFile("stage", ".png");
+            Bitmap photo = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.GREEN);
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Alipay's auth hands the account screen its result, as the SDK does through the screen's handler. */
+    static void authorize(Activity account, String status, String resultCode) throws Exception {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", status);
+        result.put("result", "success=true&result_code=" + resultCode + "&auth_code=auth-2&user_id=2088");
+        Field field = account.getClass().getDeclaredField("mHandler");
+        field.setAccessible(true);
+        Message msg = Message.obtain((Handler) field.get(account), 2, result);
+        msg.sendToTarget();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
