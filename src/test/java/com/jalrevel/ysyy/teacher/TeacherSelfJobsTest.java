@@ -3,6 +3,7 @@ package com.jalrevel.ysyy.teacher;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -50,7 +51,7 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         waitFor("the teacher agreement", () -> find(become.getWindow().getDecorView(), "《教师入驻协议》") != null);
         tap(become, "《教师入驻协议》");
         assertTrue(openNext(become, WebActivity.class).getIntent().getStringExtra("webUrl").endsWith("files/teacher.html"));
-        become.<android.widget.CheckBox>findViewById(R.id.cb_become_teacher_agreement).setChecked(true);
+        become.<CheckBox>findViewById(R.id.cb_become_teacher_agreement).setChecked(true);
         tap(become.findViewById(R.id.btn_become_teacher_confirm), "申请成为老师");
         PerfectingInfoOneActivity one = openNext(become, PerfectingInfoOneActivity.class);
 
@@ -73,7 +74,7 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
 
         waitFor("the educations", () -> true);
         two.findViewById(R.id.tv_become_teacher_education).performClick();
-        waitFor("the education list", () -> find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本科") != null);
+        waitFor("the education list", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本科") != null);
         tapDialog("本科");
         type(two, R.id.edt_become_teacher_school, "音乐学院");
         two.findViewById(R.id.tv_become_teacher_graduate_date).performClick();
