@@ -76,6 +76,8 @@ public class StandInServer {
         ExamApi.register(this);
         MineApi.register(this);
         ShopApi.register(this);
+        MatchApi.register(this);
+        TeacherApi.register(this);
         TeacherSelfApi.register(this);
     }
 

@@ -12,9 +12,9 @@ import static com.jalrevel.ysyy.server.StandInServer.ok;
 /**
  * Teacher self-service: the application to become a teacher (its lists of educations, teaching
  * ages and types), the teacher's own home page and its editors, withdrawing to Alipay.
- * A teacher's page is the "teacher_pages" item of its teacher_id, with the fields and shapes that
- * teacherDetails answers (avatar, profession, content, works, minute_price, teach_age,
- * teacher_label, honor/experience [time, value, picture], files [type, title, url]).
+ * The editors change the teacher's item of "teachers" (TeacherApi), whose fields teacherDetails
+ * answers: avatar, profession, content, works, minute_price, teach_age, teacher_label (names),
+ * honor/experience [time, value, picture], files [type, title, url].
  * teacher_status of a user: 0 never applied, 1 teacher, 2 refused, 5 in review.
  */
 class TeacherSelfApi {
@@ -86,7 +86,7 @@ class TeacherSelfApi {
         });
 
         s.userRoute("ysapp/Curriculum/edit_minute_price", (req, user) -> {
-            JsonObject page = st.find("teacher_pages", "teacher_id", user.get("teacher_id").getAsString());
+            JsonObject page = st.find("teachers", "id", user.get("teacher_id").getAsString());
             if (page == null || user.get("teacher_status").getAsInt() != 1) {
                 return fail("仅认证老师可设置价格");
             }
@@ -162,7 +162,7 @@ class TeacherSelfApi {
 
         // 主页展示的图片/视频 [title, url, type]，最多 6 个；请求只带 teacher_id
         s.route("ysapp/Curriculum/editvideo", req -> {
-            JsonObject page = st.find("teacher_pages", "teacher_id", req.str("teacher_id"));
+            JsonObject page = st.find("teachers", "id", req.str("teacher_id"));
             if (page == null) {
                 return fail("老师不存在");
             }
@@ -227,12 +227,12 @@ class TeacherSelfApi {
         });
     }
 
-    /** The page of the request's teacher_id when it is the user's own and the user is a teacher. */
+    /** The teacher of the request's teacher_id when it is the user's own and the user is a teacher. */
     private static JsonObject ownPage(State st, StandInServer.Req req, JsonObject user) {
         if (user.get("teacher_status").getAsInt() != 1 || !user.get("teacher_id").getAsString().equals(req.str("teacher_id"))) {
             return null;
         }
-        return st.find("teacher_pages", "teacher_id", req.str("teacher_id"));
+        return st.find("teachers", "id", req.str("teacher_id"));
     }
 
     /** The names of the list's items whose ids are in the comma-separated ids, comma-separated; null for none or an unknown id. */

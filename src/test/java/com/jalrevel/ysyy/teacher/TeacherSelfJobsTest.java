@@ -1,6 +1,5 @@
 package com.jalrevel.ysyy.teacher;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -21,18 +20,16 @@ import com.jalrevel.ysyy.activity.mine.teacher.EditTeacherMaterialActivity;
 import com.jalrevel.ysyy.activity.mine.teacher.EditTeacherWorksActivity;
 import com.jalrevel.ysyy.activity.mine.teacher.TeacherHomeActivity;
 import com.jalrevel.ysyy.activity.mine.teacher.TeachingMinutePriceActivity;
-import com.jalrevel.ysyy.entity.TeacherListInfoEntity;
 import com.jalrevel.ysyy.activity.mine.teacher.PerfectingInfoForActivity;
 import com.jalrevel.ysyy.activity.mine.teacher.PerfectingInfoOneActivity;
 import com.jalrevel.ysyy.activity.mine.teacher.PerfectingInfoThreeActivity;
 import com.jalrevel.ysyy.activity.mine.teacher.PerfectingInfoTwoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,11 +127,12 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         tap(main, "教师主页");
         TeacherHomeActivity home = openNext(main, TeacherHomeActivity.class);
         tap(protocol().getWindow().getDecorView(), "同意并继续");
-        JsonObject page = server.state.find("teacher_pages", "teacher_id", "1");
+        waitFor("the details", () -> screenTexts(home).contains("钢琴教师"));
+        JsonObject teacher = server.state.find("teachers", "id", "1");
 
         home.findViewById(R.id.im_teacher_home_img).performClick();
         takePhoto(home);
-        waitFor("the new avatar", () -> page.get("avatar").getAsString().contains("/files/uploads/"));
+        waitFor("the new avatar", () -> teacher.get("avatar").getAsString().contains("/files/uploads/"));
 
         home.findViewById(R.id.tv_teacher_info).performClick();
         EditTeacherBasicInfoActivity info = openNext(home, EditTeacherBasicInfoActivity.class);
@@ -143,44 +141,44 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         assertEquals("5/400", info.<TextView>findViewById(R.id.tv_teacher_info_introduce_num).getText().toString());
         tap(info, "保存");
         waitFor("the saved info", info::isFinishing);
-        assertEquals("声乐教授", page.get("profession").getAsString());
-        assertEquals("二十年教学", page.get("content").getAsString());
+        returnTo(home, info);
+        assertEquals("二十年教学", teacher.get("content").getAsString());
+        assertTrue(screenTexts(home).containsAll(Arrays.asList("声乐教授", "二十年教学")));
 
         home.findViewById(R.id.tv_teaching_price_edit).performClick();
         TeachingMinutePriceActivity price = openNext(home, TeachingMinutePriceActivity.class);
         type(price, R.id.ed_teaching_minute_price, "25.5");
         tap(price, "保存");
         waitFor("the saved price", price::isFinishing);
-        assertEquals(25.5, page.get("minute_price").getAsDouble(), 0);
+        returnTo(home, price);
+        assertEquals(25.5, teacher.get("minute_price").getAsDouble(), 0);
+        assertTrue(screenTexts(home).contains("25.5元"));
 
         home.findViewById(R.id.tv_teacher_honor).performClick();
         EditTeacherHonorActivity honor = openNext(home, EditTeacherHonorActivity.class);
-        tap(honor, "+ 添加荣誉/认证");
         enter(row(honor, R.id.recy_honour_list, 0, R.id.edt_certificate_name), "声乐比赛金奖");
-        row(honor, R.id.recy_honour_list, 0, R.id.tv_certificate_date).performClick();
-        clickDialog(R.id.mc_date_finish);
         row(honor, R.id.recy_honour_list, 0, R.id.iv_certificate_img).performClick();
         takePhoto(honor);
         tap(honor, "保存");
         run("the saved honours", honor::isFinishing);
-        JsonObject h = page.getAsJsonArray("honor").get(0).getAsJsonObject();
+        returnTo(home, honor);
+        JsonObject h = teacher.getAsJsonArray("honor").get(0).getAsJsonObject();
         assertEquals("声乐比赛金奖", h.get("value").getAsString());
         assertTrue(h.get("picture").getAsString().contains("/files/uploads/"));
+        assertTrue(screenTexts(home).contains("声乐比赛金奖"));
 
-        // 教学资料、经历与图片/视频的编辑页要老师详情（teacherDetails 不在此处），按详情载入后主页会传的打开
-        EditTeacherMaterialActivity material = Robolectric.buildActivity(EditTeacherMaterialActivity.class, new Intent()
-                .putExtra("teach_age", page.get("teach_age").getAsString())
-                .putExtra("teach_label", page.get("teacher_label").getAsString())).setup().get();
+        home.findViewById(R.id.tv_teacher_material).performClick();
+        EditTeacherMaterialActivity material = openNext(home, EditTeacherMaterialActivity.class);
         waitFor("the ages and types", () -> find(material.getWindow().getDecorView(), "成人") != null && find(material.getWindow().getDecorView(), "乐理") != null);
         tap(material, "成人");
-        tap(material, "乐理");
         tap(material, "保存");
         waitFor("the saved means", material::isFinishing);
-        assertEquals("7-12岁,成人", page.get("teach_age").getAsString());
-        assertEquals("钢琴,乐理", page.get("teacher_label").getAsString());
+        returnTo(home, material);
+        assertEquals("成人", teacher.get("teach_age").getAsString());
+        assertEquals("钢琴,乐理", teacher.get("teacher_label").getAsString());
 
-        EditTeacherWorksActivity works = Robolectric.buildActivity(EditTeacherWorksActivity.class,
-                new Intent().putParcelableArrayListExtra("experience", new ArrayList<TeacherListInfoEntity>())).setup().get();
+        home.findViewById(R.id.tv_teacher_works_edit).performClick();
+        EditTeacherWorksActivity works = openNext(home, EditTeacherWorksActivity.class);
         row(works, R.id.recycler_teacher_experience, 0, R.id.tv_teacher_experience_start).performClick();
         clickDialog(R.id.mc_date_finish);
         row(works, R.id.recycler_teacher_experience, 0, R.id.tv_teacher_experience_end).performClick();
@@ -188,15 +186,21 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         enter(row(works, R.id.recycler_teacher_experience, 0, R.id.edt_teacher_experience_desc), "少年宫");
         tap(works, "保存");
         waitFor("the saved experience", works::isFinishing);
-        assertEquals("少年宫", page.getAsJsonArray("experience").get(0).getAsJsonObject().get("value").getAsString());
+        returnTo(home, works);
+        assertEquals("少年宫", teacher.getAsJsonArray("experience").get(0).getAsJsonObject().get("value").getAsString());
 
-        EditTeacherAddVideoImgActivity media = Robolectric.buildActivity(EditTeacherAddVideoImgActivity.class,
-                new Intent().putParcelableArrayListExtra("teacherVideo", new ArrayList<TeacherListInfoEntity>())).setup().get();
-        pickMedia(media);
-        enter(row(media, R.id.rcy_teacher_video_img, 0, R.id.edt_video_photo_title), "演出照片");
+        home.findViewById(R.id.tv_teacher_video).performClick();
+        EditTeacherAddVideoImgActivity media = openNext(home, EditTeacherAddVideoImgActivity.class);
+        enter(row(media, R.id.rcy_teacher_video_img, 0, R.id.edt_video_photo_title), "练习照");
+        enter(row(media, R.id.rcy_teacher_video_img, 1, R.id.edt_video_photo_title), "练习视频");
+        media.findViewById(R.id.tv_teacher_video_add).performClick();
+        pickMedia(media, 2);
+        enter(row(media, R.id.rcy_teacher_video_img, 2, R.id.edt_video_photo_title), "演出照片");
         tap(media, "保存");
         run("the saved media", media::isFinishing);
-        JsonObject file = page.getAsJsonArray("files").get(0).getAsJsonObject();
+        returnTo(home, media);
+        JsonObject file = teacher.getAsJsonArray("files").get(2).getAsJsonObject();
+        assertEquals(3, teacher.getAsJsonArray("files").size());
         assertEquals("演出照片", file.get("title").getAsString());
         assertEquals(1, file.get("type").getAsInt());
         assertTrue(new File(Uri.parse(file.get("url").getAsString()).getPath()).isFile());

@@ -150,14 +150,14 @@ public class TeacherSelfRulesTest extends TeacherSelfTestBase {
                 new Intent().putParcelableArrayListExtra("teacherVideo", new ArrayList<TeacherListInfoEntity>())).setup().get();
         tap(media, "保存");
         assertEquals("请选择视频/图片", lastToast());
-        pickMedia(media);
+        pickMedia(media, 0);
         tap(media, "保存");
         assertEquals("请输入视频/图片描述", lastToast());
         for (int i = 1; i < 6; i++) {
             media.findViewById(R.id.tv_teacher_video_add).performClick();
         }
         assertEquals(View.GONE, media.findViewById(R.id.tv_teacher_video_add).getVisibility());
-        assertEquals(0, server.state.find("teacher_pages", "teacher_id", "1").getAsJsonArray("files").size());
+        assertEquals(2, server.state.find("teachers", "id", "1").getAsJsonArray("files").size());
     }
 
     @Test

@@ -140,9 +140,16 @@ abstract class TeacherSelfTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first row's picture: the picker hands back a PNG file. */
-    static void pickMedia(Activity activity) throws RuntimeException {
-        row(activity, R.id.rcy_teacher_video_img, 0, R.id.im_video_photo_img).performClick();
+    /** The editor's result handed back to the screen that opened it. */
+    static void returnTo(Activity caller, Activity editor) {
+        ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(opened.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row's picture: the picker hands back a PNG file. */
+    static void pickMedia(Activity activity, int position) {
+        row(activity, R.id.rcy_teacher_video_img, position, R.id.im_video_photo_img).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("the picker", pick);
         try {
