@@ -78,6 +78,7 @@ public class StandInServer {
         ShopApi.register(this);
         MatchApi.register(this);
         TeacherApi.register(this);
+        TeacherSelfApi.register(this);
     }
 
     public void route(String path, Handler handler) {
