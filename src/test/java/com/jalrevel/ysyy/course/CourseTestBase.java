@@ -41,9 +41,11 @@ abstract class CourseTestBase extends AppTestBase {
         tap(activity.getWindow().getDecorView(), text);
     }
 
+    /** Taps the text in the latest dialog, once a dialog showing it is the latest (not the loading one). */
     static void tapDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.getWindow().getDecorView(), text);
+        waitFor("a dialog showing " + text, () -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** The content of the latest popup window, or null. */

@@ -189,7 +189,8 @@ public class TeacherCallTest extends TeacherTestBase {
         MainActivity main = startAs("13800000001");
         TeacherDetailsActivity details = openTeacherCard(main, openOneToOneTab(main, 1), 0);
         tap(details.findViewById(R.id.btn_live_video));
-        waitFor("the shortage dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the shortage dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete));
         next(details, MyAccountActivity.class);
         assertEquals(0, server.state.list("conversations").size());
