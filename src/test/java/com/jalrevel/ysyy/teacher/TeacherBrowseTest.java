@@ -179,8 +179,9 @@ public class TeacherBrowseTest extends TeacherTestBase {
         View work = main.findViewById(R.id.tv_mine_teacher_work);
         waitFor("我要上班", work::isShown);
         tap(work);
+        waitFor("the go-offline dialog", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("关闭下线"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("关闭下线"));
         tap(dialog.findViewById(R.id.btn_online_confirm));
         waitFor("offline", () -> App.getInstance().getDataBasic().getUserInfo().statusType == 2);
         assertEquals(2, server.state.find("teachers", "id", "1").get("statusType").getAsInt());
