@@ -12,12 +12,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrevel.mclibrary.activity.VersionUpdateActivity;
+import com.jalrevel.mclibrary.dialog.UpdateDialog;
 import com.jalrevel.mclibrary.utils.currency.SPUtils;
 import com.jalrevel.ysyy.account.AccountTestBase;
 import com.jalrevel.ysyy.activity.GuideActivity;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.SplashActivity;
 import com.jalrevel.ysyy.activity.login.LoginActivity;
+import com.jalrevel.ysyy.dialog.DialogAgreementView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -120,14 +122,13 @@ public class AppStartTest extends AccountTestBase {
     public void acceptingThePrivacyAgreementRunsTheUpdateWhichDownloadsTheApk() throws Exception {
         server.state.data.addProperty("goods_status", "1");
         MainActivity main = startApp();
-        waitFor("the agreement dialog", () -> dialog() != null && dialog().isShowing());
-        Dialog agreement = dialog();
+        Dialog agreement = shownDialog(DialogAgreementView.class);
         assertEquals("《隐私政策》", ((TextView) agreement.findViewById(R.id.tv_web_dialog_title)).getText().toString());
         tap(agreement.findViewById(R.id.btn_web_dialog_confirm));
         assertTrue(SPUtils.getBoolean(context(), "have_agreement", false));
-        waitFor("the update dialog", () -> dialog() != agreement && dialog().isShowing());
-        assertEquals("更新至2.1.3", ((TextView) dialog().findViewById(R.id.mc_update_title)).getText().toString());
-        tap(dialog().findViewById(R.id.mc_update_sure));
+        Dialog prompt = shownDialog(UpdateDialog.class);
+        assertEquals("更新至2.1.3", ((TextView) prompt.findViewById(R.id.mc_update_title)).getText().toString());
+        tap(prompt.findViewById(R.id.mc_update_sure));
         VersionUpdateActivity update = openNext(main, VersionUpdateActivity.class);
         waitFor("the download", update::isFinishing);
         Intent install = shadowOf(update).getNextStartedActivity();
@@ -141,8 +142,7 @@ public class AppStartTest extends AccountTestBase {
     public void refusingThePrivacyAgreementQuits() {
         server.state.data.addProperty("goods_status", "1");
         MainActivity main = startApp();
-        waitFor("the agreement dialog", () -> dialog() != null && dialog().isShowing());
-        tap(dialog().findViewById(R.id.btn_web_dialog_cancel));
+        tap(shownDialog(DialogAgreementView.class).findViewById(R.id.btn_web_dialog_cancel));
         assertFalse(SPUtils.getBoolean(context(), "have_agreement", true));
         assertTrue(main.isFinishing());
     }

@@ -1,6 +1,7 @@
 package com.jalrevel.ysyy;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -165,6 +168,37 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * The latest showing dialog of the class, once one shows. Other dialogs may show later than the
+     * one a step opens (the home tab's update prompt answers when it will), so none is taken for it.
+     */
+    protected static <T extends Dialog> T shownDialog(Class<T> type) {
+        return type.cast(shownDialog(type.getSimpleName(), type::isInstance));
+    }
+
+    /** The latest showing dialog that holds the view, once one shows. */
+    protected static Dialog shownDialogWith(int viewId) {
+        return shownDialog("a dialog holding " + viewId, dialog -> dialog.findViewById(viewId) != null);
+    }
+
+    /** The latest showing dialog that shows the text, once one shows. */
+    protected static Dialog shownDialogWith(String text) {
+        return shownDialog("a dialog showing " + text, dialog -> texts(dialog.getWindow().getDecorView()).contains(text));
+    }
+
+    private static Dialog shownDialog(String what, Predicate<Dialog> which) {
+        Dialog[] found = new Dialog[1];
+        waitFor(what, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && which.test(dialog)) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The text of the latest toast, or null. */

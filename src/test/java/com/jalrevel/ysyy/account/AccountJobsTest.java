@@ -1,5 +1,6 @@
 package com.jalrevel.ysyy.account;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -154,7 +155,7 @@ public class AccountJobsTest extends AccountTestBase {
         Map<String, String> qq = new HashMap<>();
         qq.put("uid", "qq-uid-1001");
         binding.onComplete(SHARE_MEDIA.QQ, 0, qq);
-        tap(dialog().findViewById(R.id.btn_dialog_right));
+        tap(shownDialogWith(R.id.btn_dialog_right).findViewById(R.id.btn_dialog_right));
         waitFor("QQ unbound", () -> "去绑定".equals(text(binding, R.id.tv_qq_bind)));
         assertEquals("解绑成功", lastToast());
         assertFalse(user("13800000001").has("qq_openid"));
@@ -164,8 +165,9 @@ public class AccountJobsTest extends AccountTestBase {
     public void j10LogOutFromSettings() {
         SettingActivity settings = openSettings("13800000001");
         tap(settings, R.id.tv_setting_exit);
-        assertEquals("确定退出当前账号？", ((TextView) dialog().findViewById(R.id.tv_dialog_message)).getText().toString());
-        tap(dialog().findViewById(R.id.btn_dialog_right));
+        Dialog exit = shownDialogWith(R.id.btn_dialog_right);
+        assertEquals("确定退出当前账号？", ((TextView) exit.findViewById(R.id.tv_dialog_message)).getText().toString());
+        tap(exit.findViewById(R.id.btn_dialog_right));
         assertTrue(settings.isFinishing());
         assertEquals("", App.getInstance().getToken());
         assertNull(App.getInstance().getDataBasic().getUserInfo());

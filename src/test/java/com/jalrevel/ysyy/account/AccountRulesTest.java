@@ -116,7 +116,7 @@ public class AccountRulesTest extends AccountTestBase {
         AccountBindingActivity binding = openNext(settings, AccountBindingActivity.class);
         waitFor("the binding state", () -> "已绑定".equals(text(binding, R.id.tv_qq_bind)));
         binding.onComplete(SHARE_MEDIA.QQ, 0, Collections.singletonMap("uid", "qq-uid-9999"));
-        tap(dialog().findViewById(R.id.btn_dialog_right));
+        tap(shownDialogWith(R.id.btn_dialog_right).findViewById(R.id.btn_dialog_right));
         waitFor("the refusal", () -> "与已绑定的账号不一致".equals(lastToast()));
         binding.onComplete(SHARE_MEDIA.WEIXIN, 0, Collections.singletonMap("uid", "wx-uid-2002"));
         waitFor("the refusal", () -> "该账号已绑定其他用户".equals(lastToast()));

@@ -1,7 +1,6 @@
 package com.jalrevel.ysyy.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -17,7 +16,6 @@ import com.jalrevel.ysyy.activity.login.LoginActivity;
 import com.jalrevel.ysyy.activity.login.SettingPasswordActivity;
 import com.jalrevel.ysyy.activity.mine.setting.SettingActivity;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,10 +47,6 @@ public abstract class AccountTestBase extends AppTestBase {
 
     protected static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
-    }
-
-    protected static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 
     /** The text the stand-in's SMS gateway sent to this phone. */

@@ -63,7 +63,7 @@ public class CourseRulesTest extends CourseTestBase {
         loginAs("13800000001");
         CourseDetailsActivity details = openCourse("钢琴入门十讲");
         tap(details, "立即购买");
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足去充值？"));
+        shownDialogWith("余额不足去充值？");
         tapDialog("确定");
         openNext(details, MyAccountActivity.class);
     }
@@ -79,7 +79,7 @@ public class CourseRulesTest extends CourseTestBase {
         assertTrue(player.getChildAt(0) instanceof DkAudioController);
 
         tap(details, "文稿");
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("do re mi fa sol la si"));
+        shownDialogWith("do re mi fa sol la si");
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.jalrevel.ysyy.course;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -15,7 +14,6 @@ import com.jalrevel.ysyy.activity.course.CourseDetailsActivity;
 import com.jalrevel.ysyy.entity.CourseCatalogueBarInfo;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,11 +39,9 @@ abstract class CourseTestBase extends AppTestBase {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    /** Taps the text in the latest dialog, once a dialog showing it is the latest (not the loading one). */
+    /** Taps the text in the dialog that shows it, once one shows. */
     static void tapDialog(String text) {
-        waitFor("a dialog showing " + text, () -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        tap(shownDialogWith(text).getWindow().getDecorView(), text);
     }
 
     /** The content of the latest popup window, or null. */

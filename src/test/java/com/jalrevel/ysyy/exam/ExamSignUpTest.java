@@ -295,10 +295,9 @@ public class ExamSignUpTest extends AppTestBase {
         // 地区数据到达前点击只会重新请求，到达后再点才弹出选择器
         waitFor("the area picker", () -> {
             choose.findViewById(R.id.tv_point_city).performClick();
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof MaatchAreaPickerDialog && d.isShowing();
+            return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaatchAreaPickerDialog && d.isShowing());
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish).performClick();
+        shownDialog(MaatchAreaPickerDialog.class).findViewById(R.id.tx_finish).performClick();
         assertEquals("北京-北京市-朝阳区", ((TextView) choose.findViewById(R.id.tv_point_city)).getText().toString());
         clickText(choose, "下一步");
         assertEquals("请选择考点", lastToast());

@@ -73,7 +73,7 @@ public class MatchApplyTest extends MatchTestBase {
         click(R.id.tv_apply_group);
         clickInDialog("少儿A组（6-9岁）");
         click(R.id.tv_apply_area);
-        latestDialog().findViewById(R.id.tx_finish).performClick();
+        shownDialogWith(R.id.tx_finish).findViewById(R.id.tx_finish).performClick();
         assertEquals("朝阳区赛区", ((TextView) apply.findViewById(R.id.tv_apply_area)).getText().toString());
         click(R.id.civ_apply_photo);
         clickInDialog("拍摄");
@@ -83,7 +83,7 @@ public class MatchApplyTest extends MatchTestBase {
         type(R.id.edt_apply_name, "李同学");
         type(R.id.edt_apply_phone, USER);
         click(R.id.tv_apply_birthday);
-        latestDialog().findViewById(R.id.mc_date_finish).performClick();
+        shownDialogWith(R.id.mc_date_finish).findViewById(R.id.mc_date_finish).performClick();
         click(R.id.rbt_apply_sex_man);
         type(R.id.edt_apply_card, card);
         type(R.id.edt_apply_guardian_name, "李家长");

@@ -56,7 +56,7 @@ public class MatchModulesTest extends MatchTestBase {
         PublicSucceedActivity result = openNext(details, PublicSucceedActivity.class);
         waitFor("the result", () -> screenTexts(result).contains("报名成功"));
         assertTrue(screenTexts(result).contains("请按赛程准时参赛"));
-        android.app.Dialog poster = latestDialog();
+        android.app.Dialog poster = shownDialogWith(R.id.lly_download);
         pause();
         poster.findViewById(R.id.lly_download).performClick();
         waitFor("the poster saved", () -> "下载成功".equals(lastToast()));
@@ -101,7 +101,7 @@ public class MatchModulesTest extends MatchTestBase {
         RecyclerView days = coach.findViewById(R.id.recy_day_list);
         waitFor("the sessions", () -> find(days, "比赛心理") != null);
         tap(days, "报名");
-        assertTrue(find(latestDialog().getWindow().getDecorView(), "课程只向参赛选手们开放哦") != null);
+        shownDialogWith("课程只向参赛选手们开放哦");
         tap(days, "满员");
         assertEquals("该课程已经满员啦", lastToast());
         tap(days, "结束报名");

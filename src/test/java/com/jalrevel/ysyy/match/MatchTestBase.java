@@ -1,7 +1,6 @@
 package com.jalrevel.ysyy.match;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.match.MatchDetailsActivity;
 import com.jalrevel.ysyy.entity.MatchListInfo;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import android.support.design.widget.TabLayout;
 
@@ -117,15 +115,9 @@ abstract class MatchTestBase extends AppTestBase {
         }
     }
 
-    static Dialog latestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog", dialog);
-        return dialog;
-    }
-
-    /** Clicks the view showing this text in the latest dialog. */
+    /** Clicks the view showing this text in the dialog that shows it. */
     static void clickInDialog(String text) {
-        View view = find(latestDialog().getWindow().getDecorView(), text);
+        View view = find(shownDialogWith(text).getWindow().getDecorView(), text);
         assertNotNull("a dialog view showing " + text, view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

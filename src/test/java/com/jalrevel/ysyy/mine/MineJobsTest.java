@@ -1,6 +1,7 @@
 package com.jalrevel.ysyy.mine;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -38,7 +39,6 @@ import com.jalrevel.ysyy.activity.teacher1v1.TeacherDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,9 +75,9 @@ public class MineJobsTest extends MineTestBase {
         tap(edit.findViewById(R.id.rel_select_sex));
         tapDialog("女");
         tap(edit.findViewById(R.id.rel_select_city_div));
-        waitFor("the city picker", () -> ShadowDialog.getLatestDialog().findViewById(R.id.loop_province) != null);
-        ((LoopView) ShadowDialog.getLatestDialog().findViewById(R.id.loop_province)).setCurrentItem(1);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish));
+        Dialog cities = shownDialogWith(R.id.loop_province);
+        ((LoopView) cities.findViewById(R.id.loop_province)).setCurrentItem(1);
+        tap(cities.findViewById(R.id.tx_finish));
         assertEquals("上海上海市徐汇区", text(edit, R.id.tv_select_city_content));
 
         tap(edit.findViewById(R.id.rel_head_div));
@@ -274,7 +274,7 @@ public class MineJobsTest extends MineTestBase {
         assertEquals("关闭", text(setting, R.id.tv_setting_push_state));
 
         tap(setting.findViewById(R.id.tv_setting_cache_size));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定清除缓存吗？"));
+        shownDialogWith("确定清除缓存吗？");
         tapDialog("确定");
         assertFalse(cached.exists());
         assertEquals("0K", text(setting, R.id.tv_setting_cache_size));

@@ -20,7 +20,6 @@ import com.jalrevel.ysyy.activity.mine.setting.HelpCenterActivity;
 import com.jalrevel.ysyy.activity.mine.setting.SettingActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -79,12 +78,11 @@ public class MineRulesTest extends MineTestBase {
         tapDialog("男");
         assertRefused(edit, "请选择出生年月");
         tap(edit.findViewById(R.id.rel_year_of_birth_div));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mc_date_finish));
+        tap(shownDialogWith(R.id.mc_date_finish).findViewById(R.id.mc_date_finish));
         assertEquals("1990年1月1日", text(edit, R.id.tv_year_of_birth_content));
         assertRefused(edit, "请选择所在城市");
         tap(edit.findViewById(R.id.rel_select_city_div));
-        waitFor("the city picker", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish) != null);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tx_finish));
+        tap(shownDialogWith(R.id.tx_finish).findViewById(R.id.tx_finish));
         tap(edit, "钢琴");
         assertEquals("0/5", text(edit, R.id.tv_interest_select_num));
         assertRefused(edit, "请选择兴趣标签");

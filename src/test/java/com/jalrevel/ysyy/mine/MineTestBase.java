@@ -1,7 +1,6 @@
 package com.jalrevel.ysyy.mine;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import com.jalrevel.ysyy.AppTestBase;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +49,7 @@ abstract class MineTestBase extends AppTestBase {
     }
 
     static void tapDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.getWindow().getDecorView(), text);
+        tap(shownDialogWith(text).getWindow().getDecorView(), text);
     }
 
     /** The activity that the given one starts once an answer has come, opened. */

@@ -1,6 +1,5 @@
 package com.jalrevel.ysyy.shop;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import com.jalrevel.ysyy.dialog.CityPickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,9 +31,7 @@ public class AddressTest extends ShopTestBase {
 
     private static void pickFirstArea(AddressAddActivity add) {
         add.findViewById(R.id.tv_city).performClick();
-        waitFor("the city picker", () -> ShadowDialog.getLatestDialog() instanceof CityPickerDialog);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.tx_finish).performClick();
+        shownDialog(CityPickerDialog.class).findViewById(R.id.tx_finish).performClick();
     }
 
     @Test

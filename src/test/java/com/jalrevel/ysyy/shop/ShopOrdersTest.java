@@ -19,13 +19,14 @@ import com.jalrevel.ysyy.activity.common.PayWxAliActivity;
 import com.jalrevel.ysyy.activity.mine.ShoppingMallOrdersActivity;
 import com.jalrevel.ysyy.activity.mine.ShoppingOrderCommentActivity;
 import com.jalrevel.ysyy.activity.mine.ShoppingOrderDetailsActivity;
+import com.jalrevel.ysyy.entity.OrderPayInfo;
 import com.jalrevel.ysyy.entity.ShoppingOrderEntity;
 import com.jalrevel.mclibrary.views.RatingBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +95,7 @@ public class ShopOrdersTest extends ShopTestBase {
 
         pay.findViewById(R.id.lin_pay_weixin).performClick();
         pay.findViewById(R.id.btn_pay_confirm).performClick();
-        waitFor("the prepay answer", () -> true);
+        waitFor("the prepay answer", () -> ((OrderPayInfo) ReflectionHelpers.getField(pay, "orderPayInfo")).getType() == 2);
         assertFalse(pay.isFinishing());
         assertEquals(0, server.state.find("orders", "order_no", orderNo).get("status").getAsInt());
     }
@@ -189,7 +190,7 @@ public class ShopOrdersTest extends ShopTestBase {
         images.scrollToPosition(last);
         waitFor("the add tile", () -> images.findViewHolderForAdapterPosition(last) != null);
         images.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.iv_img).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择").performClick();
+        find(shownDialogWith("从手机相册选择").getWindow().getDecorView(), "从手机相册选择").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File png = File.createTempFile("photo", ".png");

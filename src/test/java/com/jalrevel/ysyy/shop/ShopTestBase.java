@@ -3,6 +3,7 @@ package com.jalrevel.ysyy.shop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,9 +14,10 @@ import com.jalrevel.ysyy.AppTestBase;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.app.App;
+import com.jalrevel.ysyy.fragment.ShopFragment;
 
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -42,6 +44,15 @@ abstract class ShopTestBase extends AppTestBase {
         TabLayout tabs = main.findViewById(R.id.tab_layout_main);
         ((View) tabs.getTabAt(2).getCustomView().getParent()).performClick();
         waitFor("recommended goods", () -> screenTexts(main).contains("声乐考级教程"));
+        // The goods open only once the shop's home info (the cart count) has come.
+        waitFor("the shop's home info", () -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ShopFragment && ReflectionHelpers.getField(fragment, "shopHomeInfo") != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
         return main;
     }
 
@@ -87,10 +98,9 @@ abstract class ShopTestBase extends AppTestBase {
         return null;
     }
 
-    /** The latest prompt dialog must ask this; its right button confirms. */
+    /** The prompt dialog that asks this; its right button confirms. */
     static void confirm(String question) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        Dialog dialog = shownDialogWith(question);
         assertEquals(question, ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString());
         dialog.findViewById(R.id.btn_dialog_right).performClick();
     }

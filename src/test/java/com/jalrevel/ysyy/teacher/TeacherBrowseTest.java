@@ -27,7 +27,6 @@ import com.jalrevel.ysyy.bean.CourseTeacherInfo;
 import com.jalrevel.ysyy.fragment.collection.MyCollectionTeacher1V1Fragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,16 +178,13 @@ public class TeacherBrowseTest extends TeacherTestBase {
         View work = main.findViewById(R.id.tv_mine_teacher_work);
         waitFor("我要上班", work::isShown);
         tap(work);
-        waitFor("the go-offline dialog", () -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("关闭下线"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialogWith("关闭下线");
         tap(dialog.findViewById(R.id.btn_online_confirm));
         waitFor("offline", () -> App.getInstance().getDataBasic().getUserInfo().statusType == 2);
         assertEquals(2, server.state.find("teachers", "id", "1").get("statusType").getAsInt());
 
         tap(work);
-        Dialog online = ShadowDialog.getLatestDialog();
-        assertTrue(texts(online.getWindow().getDecorView()).contains("开启上线"));
+        Dialog online = shownDialogWith("开启上线");
         tap(online.findViewById(R.id.btn_online_confirm));
         waitFor("online", () -> App.getInstance().getDataBasic().getUserInfo().statusType == 1);
         assertEquals(1, server.state.find("teachers", "id", "1").get("statusType").getAsInt());
@@ -199,8 +195,7 @@ public class TeacherBrowseTest extends TeacherTestBase {
         MainActivity main = startAs("13800000002");
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("关闭下线"));
+        Dialog dialog = shownDialogWith("关闭下线");
         tap(dialog.findViewById(R.id.btn_online_confirm));
         waitFor("the toast", () -> "已下线，再次双击退出程序".equals(lastToast()));
         assertEquals(2, server.state.find("users", "id", "2").get("statusType").getAsInt());

@@ -21,12 +21,12 @@ import com.jalrevel.ysyy.activity.teacher1v1.EndLiveEvaluateTeacherStudentActivi
 import com.jalrevel.ysyy.activity.teacher1v1.EvaluateStudentActivity;
 import com.jalrevel.ysyy.activity.teacher1v1.EvaluateTeacherActivity;
 import com.jalrevel.ysyy.activity.teacher1v1.TeacherDetailsActivity;
+import com.jalrevel.ysyy.dialog.LiveBalanceShortageDialog;
 import com.jalrevel.ysyy.live.AliRtcChatActivity;
 import com.jalrevel.ysyy.live.ForegroundService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -104,8 +104,7 @@ public class TeacherCallTest extends TeacherTestBase {
         assertEquals(1, server.state.find("teachers", "id", "1").get("statusType").getAsInt());
 
         EndLiveEvaluateTeacherStudentActivity end = next(chat, EndLiveEvaluateTeacherStudentActivity.class);
-        Dialog shortage = ShadowDialog.getLatestDialog();
-        assertTrue(shortage.isShowing());
+        Dialog shortage = shownDialog(LiveBalanceShortageDialog.class);
         tap(shortage.findViewById(R.id.im_close));
         assertTrue(screenTexts(end).contains("评价老师"));
         clickText(end, "评价老师");
@@ -189,9 +188,7 @@ public class TeacherCallTest extends TeacherTestBase {
         MainActivity main = startAs("13800000001");
         TeacherDetailsActivity details = openTeacherCard(main, openOneToOneTab(main, 1), 0);
         tap(details.findViewById(R.id.btn_live_video));
-        waitFor("the shortage dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete) != null);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete));
+        tap(shownDialog(LiveBalanceShortageDialog.class).findViewById(R.id.btn_complete));
         next(details, MyAccountActivity.class);
         assertEquals(0, server.state.list("conversations").size());
     }

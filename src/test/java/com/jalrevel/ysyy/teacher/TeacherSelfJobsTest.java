@@ -26,7 +26,7 @@ import com.jalrevel.ysyy.activity.mine.teacher.PerfectingInfoThreeActivity;
 import com.jalrevel.ysyy.activity.mine.teacher.PerfectingInfoTwoActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         type(one, R.id.ed_nick_name, "李老师");
         one.findViewById(R.id.tv_become_teacher_sex).performClick();
         tapDialog("女");
-        run("the cities", () -> true);
+        waitFor("the cities", () -> ReflectionHelpers.getField(one, "citys") != null);
         one.findViewById(R.id.tv_become_teacher_area).performClick();
         clickDialog(R.id.tx_finish);
         type(one, R.id.ed_title_name, "声乐教师");
@@ -69,9 +69,7 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         assertEquals(4421, shadowOf(one).peekNextStartedActivityForResult().requestCode);
         PerfectingInfoTwoActivity two = openNext(one, PerfectingInfoTwoActivity.class);
 
-        waitFor("the educations", () -> true);
         two.findViewById(R.id.tv_become_teacher_education).performClick();
-        waitFor("the education list", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本科") != null);
         tapDialog("本科");
         type(two, R.id.edt_become_teacher_school, "音乐学院");
         two.findViewById(R.id.tv_become_teacher_graduate_date).performClick();

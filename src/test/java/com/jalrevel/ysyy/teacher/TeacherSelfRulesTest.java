@@ -25,6 +25,7 @@ import com.jalrevel.ysyy.entity.TeacherListInfoEntity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class TeacherSelfRulesTest extends TeacherSelfTestBase {
         type(one, R.id.ed_nick_name, "李老师");
         one.findViewById(R.id.tv_become_teacher_sex).performClick();
         tapDialog("男");
-        waitFor("the cities", () -> true);
+        waitFor("the cities", () -> ReflectionHelpers.getField(one, "citys") != null);
         one.findViewById(R.id.tv_become_teacher_area).performClick();
         clickDialog(R.id.tx_finish);
         type(one, R.id.ed_title_name, "声乐教师");

@@ -91,7 +91,7 @@ abstract class TeacherSelfTestBase extends AppTestBase {
     }
 
     static void tapDialog(String text) {
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        tap(shownDialogWith(text).getWindow().getDecorView(), text);
     }
 
     /** The teacher home's protocol dialog. */
@@ -104,10 +104,9 @@ abstract class TeacherSelfTestBase extends AppTestBase {
         throw new AssertionError("no protocol dialog");
     }
 
-    /** Clicks the latest dialog's view by id (pickers' 完成). */
+    /** Clicks the view by id of the dialog that holds it (pickers' 完成). */
     static void clickDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
+        shownDialogWith(id).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -26,7 +26,6 @@ import com.stx.xhb.xbanner.XBanner;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Iterator;
@@ -100,7 +99,7 @@ public class WebPageTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 
         bridge.startToShare("音乐活动", server.url() + "files/banner_match.png", "快来报名", server.url() + "files/bridge.html?from=share");
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否跳转到登录？"));
+        shownDialogWith("是否跳转到登录？");
         assertEquals(null, lastToast());
     }
 
