@@ -129,7 +129,7 @@ public abstract class AppTestBase {
         JsonObject user = server.state.find("users", "mobile", mobile);
         String token = server.state.issueToken(user);
         App.getInstance().setToken(token);
-        App.getInstance().getDataBasic().setUserInfo(StandInServer.GSON.fromJson(AccountApi.view(user, token), UserInfo.class));
+        App.getInstance().getDataBasic().setUserInfo(StandInServer.GSON.fromJson(AccountApi.view(server.state, user, token), UserInfo.class));
     }
 
     /** The next activity that the given one started, opened as the system would open it. */

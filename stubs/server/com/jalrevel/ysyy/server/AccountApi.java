@@ -24,7 +24,7 @@ public class AccountApi {
             if (user == null || !user.get("password").getAsString().equals(req.str("password"))) {
                 return fail("账号或密码错误");
             }
-            return ok("登录成功", view(user, st.issueToken(user)));
+            return ok("登录成功", view(st, user, st.issueToken(user)));
         });
 
         s.route("ysapp/User/ysGetCode", req -> {
@@ -61,7 +61,7 @@ public class AccountApi {
             }
             st.smsCodes.remove(mobile);
             JsonObject user = newUser(st, mobile, req.str("password"));
-            return ok("注册成功", view(user, st.issueToken(user)));
+            return ok("注册成功", view(st, user, st.issueToken(user)));
         });
 
         s.route("ysapp/User/ysRetrievePwd", req -> {
@@ -88,7 +88,7 @@ public class AccountApi {
                 data.addProperty("type", "1");
                 return ok("请绑定手机号", data);
             }
-            return ok("登录成功", view(user, st.issueToken(user)));
+            return ok("登录成功", view(st, user, st.issueToken(user)));
         });
 
         // 三方账号绑定手机号：手机号已注册则绑定到该账号，否则用三方资料新建账号
@@ -115,11 +115,11 @@ public class AccountApi {
             user.addProperty(field, req.str("sid"));
             st.smsCodes.remove(mobile);
             st.verified.remove(mobile);
-            return ok("绑定成功", view(user, st.issueToken(user)));
+            return ok("绑定成功", view(st, user, st.issueToken(user)));
         });
 
         s.userRoute("ysapp/user/personalData", (req, user) ->
-                ok("获取成功", view(user, req.str("access_token"))));
+                ok("获取成功", view(st, user, req.str("access_token"))));
 
         s.userRoute("ysapp/user/jpushVerification", (req, user) -> {
             if (req.str("jpush_code").isEmpty()) {
@@ -199,14 +199,23 @@ public class AccountApi {
         user.addProperty("avatar", "");
         user.addProperty("sex", "0");
         user.addProperty("country_id", 86);
-        user.addProperty("number", "0");
         user.addProperty("gold", "0");
+        user.addProperty("teacher_status", 0);
+        JsonObject vip = new JsonObject();
+        vip.addProperty("vip_status", 0);
+        vip.addProperty("vip_time", "");
+        user.add("vip_conf", vip);
         return st.add("users", user);
     }
 
-    /** The user as UserInfo reads it, with the token of this session. */
-    public static JsonObject view(JsonObject user, String token) {
+    /**
+     * The user as UserInfo reads it, with the token of this session; "number" counts a teacher's
+     * fans or a student's follows.
+     */
+    public static JsonObject view(State st, JsonObject user, String token) {
         JsonObject v = user.deepCopy();
+        boolean teacher = user.has("teacher_status") && user.get("teacher_status").getAsInt() == 1;
+        v.addProperty("number", String.valueOf(teacher ? TeacherApi.fans(st, user.get("teacher_id")) : MineApi.ids(v, "follows").size()));
         v.remove("password");
         v.remove("qq_openid");
         v.remove("wx_openid");

@@ -181,6 +181,18 @@ class MatchApi {
             return app == null ? fail("您还没有报名") : ok("获取成功", entryView(app));
         });
 
+        // 赛事培训页的横幅（大赛的 banner）与集训营卡片；游客也可查看
+        s.route("ysapp/activity_event/getEnvetTrain", req -> {
+            JsonObject details = st.find("match_details", "cid", req.str("cid"));
+            if (details == null) {
+                return fail("赛事不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.add("banner", details.get("banner"));
+            data.add("train", where(st, "match_trains", "cid", req.str("cid")));
+            return ok("获取成功", data);
+        });
+
         // 赛事培训：按日期分组的课程，带本人的报名与可约情况
         s.userRoute("ysapp/activity_event/getEventCoachList", (req, user) -> {
             JsonArray days = new JsonArray();

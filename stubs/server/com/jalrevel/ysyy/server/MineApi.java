@@ -18,7 +18,7 @@ import static com.jalrevel.ysyy.server.StandInServer.ok;
  * The "mine" area (seed-mine.json): profile edit and interest labels, messages and their read
  * state, balance and account records, VIP (order type 3), course orders, collections, follows and
  * fans, study history, help, customer service, feedback. Kept on the user: "read_messages"
- * (message ids), "follows" and "collected_teachers" (teacher ids), "collected_goods" (goods ids).
+ * (message ids), "follows" and "collected_teachers" (teacher ids); collected goods are ShopApi's.
  */
 class MineApi {
 
@@ -197,28 +197,28 @@ class MineApi {
         s.userRoute("ysapp/user/collectionTeacher", (req, user) -> {
             JsonArray out = new JsonArray();
             for (JsonElement id : ids(user, "collected_teachers")) {
-                JsonObject teacher = st.find("users", "teacher_id", id.getAsString());
+                JsonObject teacher = st.find("teachers", "id", id.getAsString());
                 if (teacher != null) {
-                    JsonObject t = new JsonObject();
-                    t.add("id", teacher.get("id"));
-                    t.add("teacher_id", teacher.get("teacher_id"));
-                    t.add("fullname", teacher.get("username"));
-                    t.add("avatar", teacher.get("avatar"));
-                    t.add("profession", teacher.get("profession"));
-                    t.add("teacherLabel", new JsonArray());
-                    out.add(t);
+                    out.add(TeacherApi.view(st, teacher, user));
                 }
             }
             return ok("获取成功", HomeApi.page(out, req, "limit"));
         });
 
+        // 收藏的商品（ShopApi 的 goods_collections）：价格与销量按收藏页读的 obj_price、sales_volume
         s.userRoute("ysapp/user/user_collect_goods", (req, user) -> {
             JsonArray out = new JsonArray();
-            if (st.list("goods") != null) {
-                for (JsonElement e : resolve(st, ids(user, "collected_goods"), "goods", "id")) {
-                    JsonObject g = e.getAsJsonObject().deepCopy();
-                    g.add("goods_id", g.get("id"));
-                    out.add(g);
+            for (JsonElement e : mine(st, "goods_collections", user)) {
+                JsonObject g = st.find("goods", "id", e.getAsJsonObject().get("goods_id").getAsString());
+                if (g != null) {
+                    JsonObject o = new JsonObject();
+                    o.add("id", g.get("id"));
+                    o.add("goods_id", g.get("id"));
+                    o.add("title", g.get("title"));
+                    o.add("thumb", g.get("thumb"));
+                    o.add("obj_price", g.get("p_price"));
+                    o.addProperty("sales_volume", g.get("sell_num").getAsString());
+                    out.add(o);
                 }
             }
             return ok("获取成功", HomeApi.page(out, req, "limit"));
@@ -228,9 +228,9 @@ class MineApi {
         s.userRoute("ysapp/Curriculum/followList", (req, user) -> {
             JsonArray out = new JsonArray();
             for (JsonElement id : ids(user, "follows")) {
-                JsonObject teacher = st.find("users", "teacher_id", id.getAsString());
+                JsonObject teacher = st.find("teachers", "id", id.getAsString());
                 if (teacher != null) {
-                    out.add(follow(teacher.get("teacher_id").getAsInt(), teacher));
+                    out.add(follow(teacher.get("id").getAsInt(), teacher.get("avatar"), teacher.get("fullname")));
                 }
             }
             return ok("获取成功", out);
@@ -245,7 +245,7 @@ class MineApi {
             for (JsonElement e : st.list("users")) {
                 JsonObject fan = e.getAsJsonObject();
                 if (ids(fan, "follows").contains(user.get("teacher_id"))) {
-                    out.add(follow(fan.get("id").getAsInt(), fan));
+                    out.add(follow(fan.get("id").getAsInt(), fan.get("avatar"), fan.get("username")));
                 }
             }
             return ok("获取成功", out);
@@ -341,11 +341,11 @@ class MineApi {
         return false;
     }
 
-    private static JsonObject follow(int uid, JsonObject user) {
+    private static JsonObject follow(int uid, JsonElement avatar, JsonElement fullname) {
         JsonObject f = new JsonObject();
         f.addProperty("uid", uid);
-        f.add("avatar", user.get("avatar"));
-        f.add("fullname", user.get("username"));
+        f.add("avatar", avatar);
+        f.add("fullname", fullname);
         return f;
     }
 

@@ -7,6 +7,9 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.UUID;
 
 import static com.jalrevel.ysyy.server.StandInServer.fail;
@@ -160,6 +163,7 @@ public class TeacherApi {
                 return fail("对方已取消呼叫");
             }
             c.addProperty("state", "talking");
+            c.addProperty("start", time(System.currentTimeMillis()));
             JsonObject t = teacherOf(st, c);
             setStatusType(st, t, 3);
             JsonObject extra = extra(2, c);
@@ -194,6 +198,14 @@ public class TeacherApi {
             }
             c.addProperty("state", "ended");
             setStatusType(st, teacherOf(st, c), 1);
+            // 学生的学习历史（MineApi 的 history）记下这节课
+            JsonObject h = new JsonObject();
+            h.add("user_id", c.get("user_id"));
+            h.add("name", st.find("users", "id", c.get("user_id").getAsString()).get("username"));
+            h.add("star", c.get("start"));
+            h.addProperty("end", time(System.currentTimeMillis()));
+            h.addProperty("duration", c.get("minutes").getAsInt() + "分钟");
+            st.add("history", h);
             return ok("通话结束", null);
         });
 
@@ -271,7 +283,7 @@ public class TeacherApi {
     }
 
     /** The teacher as the list cards and the teacher pages read it, seen by the user (null: guest). */
-    private static JsonObject view(State st, JsonObject t, JsonObject user) {
+    static JsonObject view(State st, JsonObject t, JsonObject user) {
         JsonObject v = t.deepCopy();
         JsonElement id = t.get("id");
         JsonObject account = st.find("users", "id", t.get("user_id").getAsString());
@@ -279,11 +291,7 @@ public class TeacherApi {
         v.addProperty("teacher_status", 1);
         v.addProperty("mobile", account == null ? "" : account.get("mobile").getAsString());
         v.addProperty("userid", account == null ? "" : account.get("userid").getAsString());
-        int fans = 0;
-        for (JsonElement e : st.list("users")) {
-            fans += listed(e.getAsJsonObject(), "follows", id) ? 1 : 0;
-        }
-        v.addProperty("fansNum", String.valueOf(fans));
+        v.addProperty("fansNum", String.valueOf(fans(st, id)));
         v.addProperty("follow", user != null && listed(user, "follows", id));
         v.addProperty("collectionState", user != null && listed(user, "collected_teachers", id) ? 1 : 0);
         v.addProperty("is_self", user != null && count(user, "teacher_id") == id.getAsInt());
@@ -318,6 +326,15 @@ public class TeacherApi {
             }
         }
         return out;
+    }
+
+    /** The number of users who follow the teacher. */
+    static int fans(State st, JsonElement id) {
+        int fans = 0;
+        for (JsonElement e : st.list("users")) {
+            fans += listed(e.getAsJsonObject(), "follows", id) ? 1 : 0;
+        }
+        return fans;
     }
 
     /** The teacher id is in the user's list (MineApi's "follows", "collected_teachers"). */
@@ -377,6 +394,10 @@ public class TeacherApi {
             out.append(out.length() > 0 ? "@" : "").append(e.getAsJsonObject().get("labelName").getAsString());
         }
         return out.toString();
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(millis));
     }
 
     private static String sha256(String text) {

@@ -19,6 +19,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -87,7 +88,9 @@ public class AccountJobsTest extends AccountTestBase {
 
     @Test
     public void j06RegisterANewAccount() {
-        LoginActivity login = openLogin();
+        MainActivity main = startApp();
+        touchTab(main, 3);
+        LoginActivity login = openNext(main, LoginActivity.class);
         tap(login, R.id.tv_new_account_register);
         RegisterActivity register = openNext(login, RegisterActivity.class);
         waitFor("the agreements", () -> "《用户服务协议》".equals(text(register, R.id.tv_register_agreement_service)));
@@ -104,6 +107,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("pass1234", user("13900000008").get("password").getAsString());
         assertEquals(user("13900000008"), server.state.userByToken(App.getInstance().getToken()));
         assertTrue(login.isFinishing());
+        waitFor("the new account's 我的", () -> screenTexts(main).containsAll(Arrays.asList("ID：13900000008", "关注：0", "立即开通")));
     }
 
     @Test

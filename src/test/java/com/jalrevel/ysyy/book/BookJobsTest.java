@@ -120,7 +120,7 @@ public class BookJobsTest extends AppTestBase {
         clickText(details, "购买");
         Intent buy = shadowOf(details).getNextStartedActivity();
         assertEquals(GoodDetailsActivity.class.getName(), buy.getComponent().getClassName());
-        assertEquals(1, buy.getIntExtra("id", 0));
+        assertEquals(5, buy.getIntExtra("id", 0));
         assertEquals(-1, buy.getIntExtra("shopCarNum", 0));
     }
 

@@ -107,6 +107,15 @@ public class MatchModulesTest extends MatchTestBase {
         tap(days, "结束报名");
         assertEquals("该课程已经结束报名啦", lastToast());
         assertEquals(0, server.state.list("coach_bookings").size());
+
+        RecyclerView camps = coach.findViewById(R.id.recy_envet_train);
+        waitFor("the camp's training cards", () -> camps.getChildCount() == 2);
+        pause();
+        camps.getChildAt(1).findViewById(R.id.im_training).performClick();
+        Intent page = shadowOf(coach).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("视奏集训营", page.getStringExtra("webTitle"));
+        assertTrue(page.getStringExtra("webUrl").endsWith("files/train.html"));
     }
 
     @Test

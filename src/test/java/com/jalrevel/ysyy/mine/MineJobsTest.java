@@ -56,7 +56,7 @@ public class MineJobsTest extends MineTestBase {
     public void profileShowsTheStudentMenuAndTheUnreadDot() {
         SPUtils.saveBoolean(context(), "message_number", true);
         MainActivity main = mineTab("13800000001");
-        assertTrue(screenTexts(main).containsAll(Arrays.asList("ID：13800000001", "关注：2", "立即开通", "开通会员，享受更多权益",
+        assertTrue(screenTexts(main).containsAll(Arrays.asList("ID：13800000001", "关注：1", "立即开通", "开通会员，享受更多权益",
                 "课程订单", "我的收藏", "我的账户", "我的测试", "申请成为老师", "学习历史", "帮助中心", "设置")));
         assertFalse(screenTexts(main).contains("教师主页"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_mine_message_num).getVisibility());
@@ -183,10 +183,15 @@ public class MineJobsTest extends MineTestBase {
     }
 
     @Test
-    public void collectionsShowCoursesAndTeachers() {
+    public void collectionsShowCoursesTeachersAndGoods() {
         JsonArray courses = new JsonArray();
         courses.add(2);
         user("13800000001").add("collected_courses", courses);
+        server.state.data.addProperty("goods_status", "1");
+        JsonObject goods = new JsonObject();
+        goods.addProperty("user_id", 1);
+        goods.addProperty("goods_id", 1);
+        server.state.add("goods_collections", goods);
         MainActivity main = mineTab("13800000001");
         tap(main, "我的收藏");
         MyCollectionActivity collection = openNext(main, MyCollectionActivity.class);
@@ -197,12 +202,15 @@ public class MineJobsTest extends MineTestBase {
         waitFor("the collected teacher", () -> screenTexts(collection).containsAll(Arrays.asList("王老师", "钢琴教师")));
         tap(collection, "王老师");
         assertEquals(1, openNext(collection, Teacher1v1DetailsActivity.class).getIntent().getIntExtra("teacher_id", -1));
+
+        ((ViewPager) collection.findViewById(R.id.view_pager)).setCurrentItem(2);
+        waitFor("the collected goods", () -> screenTexts(collection).containsAll(Arrays.asList("声乐考级教程", "￥39.00", "已售120")));
     }
 
     @Test
     public void followsListTheFollowedTeachers() {
         MainActivity main = mineTab("13800000001");
-        tap(main, "关注：2");
+        tap(main, "关注：1");
         FollowListActivity follows = openNext(main, FollowListActivity.class);
         waitFor("the follows", () -> screenTexts(follows).containsAll(Arrays.asList("我的关注", "王老师")));
         tap(follows, "王老师");

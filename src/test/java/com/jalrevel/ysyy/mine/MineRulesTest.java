@@ -39,7 +39,7 @@ public class MineRulesTest extends MineTestBase {
         vip.addProperty("vip_status", 1);
         vip.addProperty("vip_time", "2027-12-31");
         MainActivity main = mineTab("13800000002");
-        assertTrue(screenTexts(main).containsAll(Arrays.asList("粉丝：15", "立即续费", "会员到期时间：2027-12-31", "教师主页", "批量布置作业", "我要上班")));
+        assertTrue(screenTexts(main).containsAll(Arrays.asList("粉丝：1", "立即续费", "会员到期时间：2027-12-31", "教师主页", "批量布置作业", "我要上班")));
         assertFalse(screenTexts(main).contains("我的测试"));
         assertFalse(screenTexts(main).contains("申请成为老师"));
 
@@ -47,7 +47,7 @@ public class MineRulesTest extends MineTestBase {
         MemberActivity member = openNext(main, MemberActivity.class);
         assertTrue(screenTexts(member).containsAll(Arrays.asList("续费超级会员", "续费会员")));
 
-        tap(main, "粉丝：15");
+        tap(main, "粉丝：1");
         FollowListActivity fans = openNext(main, FollowListActivity.class);
         waitFor("the fans", () -> screenTexts(fans).containsAll(Arrays.asList("我的粉丝", "李同学")));
 

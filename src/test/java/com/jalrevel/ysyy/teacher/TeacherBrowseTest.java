@@ -19,6 +19,7 @@ import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.common.WebActivity;
 import com.jalrevel.ysyy.activity.course.CourseDetailsActivity;
 import com.jalrevel.ysyy.activity.login.LoginActivity;
+import com.jalrevel.ysyy.activity.mine.FollowListActivity;
 import com.jalrevel.ysyy.activity.mine.MyCollectionActivity;
 import com.jalrevel.ysyy.activity.teacher1v1.Teacher1v1DetailsActivity;
 import com.jalrevel.ysyy.activity.teacher1v1.TeacherDetailsActivity;
@@ -136,11 +137,20 @@ public class TeacherBrowseTest extends TeacherTestBase {
         waitFor("followed", () -> "已关注".contentEquals(follow.getText()));
         assertEquals("[1]", follows.toString());
 
-        // 不在线、没有视频的老师
+        // 不在线、没有视频、也没有账号的老师：关注后在我的关注里，关注数加一
         TeacherDetailsActivity offline = openTeacherCard(main, grid, 1);
         assertFalse(offline.findViewById(R.id.btn_live_video).isEnabled());
         tap(offline.findViewById(R.id.tv_teacher_video));
         waitFor("the empty videos", () -> screenTexts(offline).contains("老师很神秘 还没上传视频哦"));
+        Button followOffline = offline.findViewById(R.id.btn_follow);
+        Thread.sleep(600);
+        tap(followOffline);
+        waitFor("followed", () -> "已关注".contentEquals(followOffline.getText()));
+        selectTab(main, 3);
+        waitFor("two follows", () -> screenTexts(main).contains("关注：2"));
+        clickText(main, "关注：2");
+        FollowListActivity followed = next(main, FollowListActivity.class);
+        waitFor("the follows", () -> screenTexts(followed).containsAll(Arrays.asList("王老师", "陈老师")));
     }
 
     @Test
@@ -162,7 +172,7 @@ public class TeacherBrowseTest extends TeacherTestBase {
         tap(list[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel_teacher_div));
         Intent opened = shadowOf(collections).peekNextStartedActivity();
         Teacher1v1DetailsActivity page = next(collections, Teacher1v1DetailsActivity.class);
-        waitFor("the 名师 page", () -> screenTexts(page).containsAll(Arrays.asList("名师详情", "王老师", "钢琴教师")));
+        waitFor("the 名师 page", () -> screenTexts(page).containsAll(Arrays.asList("名师详情", "王老师", "钢琴教师", "青年钢琴比赛一等奖")));
 
         tap(page.findViewById(R.id.im_coller_teacher));
         waitFor("uncollected", () -> "已取消收藏".equals(lastToast()));

@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
+import com.jalrevel.ysyy.activity.mine.HistoryCourseActivity;
 import com.jalrevel.ysyy.activity.mine.MyAccountActivity;
 import com.jalrevel.ysyy.activity.teacher1v1.AnswerTeacherLiveActivity;
 import com.jalrevel.ysyy.activity.teacher1v1.CallTeacherLiveActivity;
@@ -83,7 +84,8 @@ public class TeacherCallTest extends TeacherTestBase {
 
     @Test
     public void answeredCallIsChargedPerMinuteUntilTheBalanceRunsOutThenTheStudentRatesTheTeacher() throws Exception {
-        CallTeacherLiveActivity ringing = call(teacherPage());
+        MainActivity main = startAs("13800000001");
+        CallTeacherLiveActivity ringing = call(openTeacherCard(main, openOneToOneTab(main, 1), 0));
         assertEquals("calling", conversation(1).get("state").getAsString());
 
         // 老师在自己的手机上接听，学生收到 type 2 推送
@@ -121,6 +123,13 @@ public class TeacherCallTest extends TeacherTestBase {
         assertEquals("耐心细致", last.get("content").getAsString());
         assertEquals(STUDENT, last.get("uid").getAsInt());
         assertEquals(1, last.get("teacher_id").getAsInt());
+
+        // 学习历史里有这节课
+        selectTab(main, 3);
+        waitFor("the student's 我的", () -> main.findViewById(R.id.tv_mine_center_history).isShown());
+        tap(main.findViewById(R.id.tv_mine_center_history));
+        HistoryCourseActivity history = next(main, HistoryCourseActivity.class);
+        waitFor("the lesson", () -> screenTexts(history).containsAll(Arrays.asList("学生姓名：李同学", "学习时长：1分钟")));
     }
 
     @Test
