@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.jalrevel.ysyy.AppTestBase;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
+import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.dialog.AnchorProtocolDialog;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -40,11 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Taps, picks and waits as a user meets them on the teacher self-service screens. */
 abstract class TeacherSelfTestBase extends AppTestBase {
 
-    /** The Mine tab of the app started for the logged-in user, once it shows the text. */
+    /** The Mine tab of the app started for the logged-in user, once it shows the text and the user's answer. */
     MainActivity openMine(String text) {
         MainActivity main = startApp();
         ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(3).select();
-        waitFor("the Mine tab", () -> find(main.getWindow().getDecorView(), text) != null);
+        String id = "ID：" + App.getInstance().getDataBasic().getUserInfo().userid;
+        waitFor("the Mine tab", () -> find(main.getWindow().getDecorView(), text) != null
+                && find(main.getWindow().getDecorView(), id) != null);
         return main;
     }
 
