@@ -3,7 +3,6 @@ package com.jalrevel.ysyy.exam;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -45,7 +44,7 @@ public class ExamReviewTest extends AppTestBase {
         loginAs(mobile);
         MainActivity main = startApp();
         ((TabLayout) main.findViewById(R.id.tab_layout_main)).getTabAt(3).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the entry", () -> main.findViewById(entry).isShown());
         main.findViewById(entry).performClick();
         return main;
     }
