@@ -3,8 +3,12 @@ package com.jalrevel.ysyy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +20,7 @@ import com.jalrevel.mclibrary.utils.currency.SPUtils;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.SplashActivity;
 import com.jalrevel.ysyy.app.App;
+import com.jalrevel.ysyy.base.BaseFragment;
 import com.jalrevel.ysyy.entity.UserInfo;
 import com.jalrevel.ysyy.fragment.NewHomeFragment;
 import com.jalrevel.ysyy.fragment.PlazaFragment;
@@ -100,6 +105,41 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Waits until the click guards of the view's screen let a tap through: isFastClick of the
+     * activity and of its fragments drops a tap within 500 ms of real time after the last one it
+     * let through (their lastClickTime).
+     */
+    protected static void waitForClickGuard(View view) {
+        // The content's context is the screen's (a window's decor view has one of its own).
+        View content = view.getRootView().findViewById(android.R.id.content);
+        Context context = (content != null ? content : view).getContext();
+        while (!(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        List<Object> screens = new ArrayList<>();
+        screens.add(context);
+        if (context instanceof FragmentActivity) {
+            addFragments(((FragmentActivity) context).getSupportFragmentManager(), screens);
+        }
+        waitFor("the click guard", () -> {
+            for (Object screen : screens) {
+                if ((screen instanceof com.jalrevel.mclibrary.basic.BaseActivity || screen instanceof BaseFragment)
+                        && System.currentTimeMillis() - (long) ReflectionHelpers.getField(screen, "lastClickTime") < 500) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    private static void addFragments(FragmentManager manager, List<Object> screens) {
+        for (Fragment fragment : manager.getFragments()) {
+            screens.add(fragment);
+            addFragments(fragment.getChildFragmentManager(), screens);
         }
     }
 

@@ -23,25 +23,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** A user who types, taps at a person's pace and reads the SMS the stand-in sent. */
 public abstract class AccountTestBase extends AppTestBase {
 
-    private static long lastTap;
-
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps the view; screens drop a second tap within 500 ms, so taps are spaced as a person's. */
+    /** Taps the view once its screen's click guard lets a tap through. */
     protected static void tap(View view) {
-        long wait = lastTap + 510 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        waitForClickGuard(view);
         assertTrue("tappable", view.isShown() && view.isEnabled());
         view.performClick();
-        lastTap = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

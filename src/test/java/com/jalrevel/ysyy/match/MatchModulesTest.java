@@ -35,9 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** J27–J31 and J33: the screens the details hub opens, on the stand-in's state. */
 public class MatchModulesTest extends MatchTestBase {
 
-    /** Taps the view showing this text below root, after a pause longer than the app's fast-click guard (wall clock). */
+    /** Taps the view showing this text below root, once the app's fast-click guard lets it through. */
     static void tap(View root, String text) {
-        pause();
+        waitForClickGuard(root);
         View view = find(root, text);
         assertTrue("a view showing " + text, view != null);
         view.performClick();
@@ -57,10 +57,10 @@ public class MatchModulesTest extends MatchTestBase {
         waitFor("the result", () -> screenTexts(result).contains("报名成功"));
         assertTrue(screenTexts(result).contains("请按赛程准时参赛"));
         android.app.Dialog poster = shownDialogWith(R.id.lly_download);
-        pause();
+        waitForClickGuard(poster.findViewById(R.id.lly_download));
         poster.findViewById(R.id.lly_download).performClick();
         waitFor("the poster saved", () -> "下载成功".equals(lastToast()));
-        pause();
+        waitForClickGuard(poster.findViewById(R.id.lly_share_wx));
         poster.findViewById(R.id.lly_share_wx).performClick();
         assertEquals("取消分享", lastToast());
 
@@ -110,7 +110,7 @@ public class MatchModulesTest extends MatchTestBase {
 
         RecyclerView camps = coach.findViewById(R.id.recy_envet_train);
         waitFor("the camp's training cards", () -> camps.getChildCount() == 2);
-        pause();
+        waitForClickGuard(camps);
         camps.getChildAt(1).findViewById(R.id.im_training).performClick();
         Intent page = shadowOf(coach).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
@@ -196,8 +196,7 @@ public class MatchModulesTest extends MatchTestBase {
     public void scoresRankTheSemifinalAndOpenThePoster() {
         MatchScoreActivity score = module(details(), "成绩查询", MatchScoreActivity.class);
         waitFor("the final", () -> screenTexts(score).contains("恭喜晋级总决赛 祝你好运哦！") && screenTexts(score).contains("未开始"));
-        pause();
-        waitFor("idle", () -> true);
+        waitForClickGuard(score.findViewById(R.id.rbt_match_score_title_semifinal));
         score.findViewById(R.id.rbt_match_score_title_semifinal).performClick();
         waitFor("the ranking", () -> screenTexts(score).contains("陈小红"));
         List<String> texts = screenTexts(score);

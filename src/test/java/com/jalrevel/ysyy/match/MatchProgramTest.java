@@ -64,7 +64,7 @@ public class MatchProgramTest extends MatchTestBase {
         // 返回列表：新节目待审核，点开看详情
         shadowOf(programs).receiveResult(new Intent(programs, MatchProgramAddActivity.class), Activity.RESULT_OK, null);
         waitFor("the list", () -> screenTexts(programs).contains("待审核"));
-        pause();
+        waitForClickGuard(programs.findViewById(R.id.rev_program));
         tapRow(programs.findViewById(R.id.rev_program), "钢琴独奏《春》", R.id.rel_program_div);
         MatchProgramDetailsActivity details = openNext(programs, MatchProgramDetailsActivity.class);
         assertTrue(screenTexts(details).contains("三分钟独奏"));

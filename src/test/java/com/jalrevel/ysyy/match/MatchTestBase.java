@@ -107,14 +107,6 @@ abstract class MatchTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void pause() {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Clicks the view showing this text in the dialog that shows it. */
     static void clickInDialog(String text) {
         View view = find(shownDialogWith(text).getWindow().getDecorView(), text);

@@ -18,8 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The 我的 tab reached as a user reaches it, and taps as a user makes them. */
 abstract class MineTestBase extends AppTestBase {
 
-    private static long lastTap;
-
     JsonObject user(String mobile) {
         return server.state.find("users", "mobile", mobile);
     }
@@ -59,8 +57,7 @@ abstract class MineTestBase extends AppTestBase {
     }
 
     static void tap(View view) {
-        waitFor("the click guard", () -> System.currentTimeMillis() - lastTap > 600);
-        lastTap = System.currentTimeMillis();
+        waitForClickGuard(view);
         view.performClick();
         waitFor("the tap", () -> true);
     }

@@ -63,12 +63,7 @@ abstract class ShopTestBase extends AppTestBase {
         while (view.getId() != rowId) {
             view = (View) view.getParent();
         }
-        // The screens drop a second tap within 500 ms of real time (isFastClick).
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        waitForClickGuard(view);
         view.performClick();
         waitFor("the click", () -> true);
     }

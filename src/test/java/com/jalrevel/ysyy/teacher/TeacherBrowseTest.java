@@ -97,7 +97,7 @@ public class TeacherBrowseTest extends TeacherTestBase {
         Intent course = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(1, course.getIntExtra("openCourseId", 0));
-        Thread.sleep(600);
+        waitForClickGuard(bannerPage(grid, 0));
         tap(bannerPage(grid, 0));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager_main)).getCurrentItem());
 
@@ -119,7 +119,7 @@ public class TeacherBrowseTest extends TeacherTestBase {
         assertTrue(details.findViewById(R.id.btn_live_video).isEnabled());
         tap(details.findViewById(R.id.tv_teacher_video));
         waitFor("the videos", () -> screenTexts(details).contains("练习曲示范"));
-        Thread.sleep(600);
+        waitForClickGuard(details.findViewById(R.id.tv_teacher_photo));
         tap(details.findViewById(R.id.tv_teacher_photo));
         waitFor("the photos", () -> screenTexts(details).contains("演出照"));
 
@@ -127,11 +127,11 @@ public class TeacherBrowseTest extends TeacherTestBase {
         Button follow = details.findViewById(R.id.btn_follow);
         assertEquals("已关注", follow.getText().toString());
         JsonArray follows = server.state.find("users", "id", "1").getAsJsonArray("follows");
-        Thread.sleep(600);
+        waitForClickGuard(follow);
         tap(follow);
         waitFor("unfollowed", () -> "关注".contentEquals(follow.getText()));
         assertEquals(0, follows.size());
-        Thread.sleep(600);
+        waitForClickGuard(follow);
         tap(follow);
         waitFor("followed", () -> "已关注".contentEquals(follow.getText()));
         assertEquals("[1]", follows.toString());
@@ -142,7 +142,7 @@ public class TeacherBrowseTest extends TeacherTestBase {
         tap(offline.findViewById(R.id.tv_teacher_video));
         waitFor("the empty videos", () -> screenTexts(offline).contains("老师很神秘 还没上传视频哦"));
         Button followOffline = offline.findViewById(R.id.btn_follow);
-        Thread.sleep(600);
+        waitForClickGuard(followOffline);
         tap(followOffline);
         waitFor("followed", () -> "已关注".contentEquals(followOffline.getText()));
         selectTab(main, 3);

@@ -113,7 +113,7 @@ public class TeacherCallTest extends TeacherTestBase {
         EvaluateTeacherActivity rate = next(end, EvaluateTeacherActivity.class);
         tap(rate.findViewById(R.id.tv_evaluate));
         assertEquals("请输入评价的内容", lastToast());
-        Thread.sleep(600);
+        waitForClickGuard(rate.findViewById(R.id.tv_evaluate));
         ((EditText) rate.findViewById(R.id.ed_evaluate_content)).setText("耐心细致");
         tap(rate.findViewById(R.id.tv_evaluate));
         waitFor("the rating saved", rate::isFinishing);
@@ -168,7 +168,7 @@ public class TeacherCallTest extends TeacherTestBase {
         deliverPushes(STUDENT);
         assertTrue(ringing.isFinishing());
 
-        Thread.sleep(600);
+        waitForClickGuard(details.findViewById(R.id.btn_live_video));
         ringing = call(details);
         runTimer(ringing);
         waitFor("the hang-up", ringing::isFinishing);

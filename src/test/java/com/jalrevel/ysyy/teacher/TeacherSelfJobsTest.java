@@ -128,11 +128,11 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         waitFor("the details", () -> screenTexts(home).contains("钢琴教师"));
         JsonObject teacher = server.state.find("teachers", "id", "1");
 
-        home.findViewById(R.id.im_teacher_home_img).performClick();
+        click(home.findViewById(R.id.im_teacher_home_img));
         takePhoto(home);
         waitFor("the new avatar", () -> teacher.get("avatar").getAsString().contains("/files/uploads/"));
 
-        home.findViewById(R.id.tv_teacher_info).performClick();
+        click(home.findViewById(R.id.tv_teacher_info));
         EditTeacherBasicInfoActivity info = openNext(home, EditTeacherBasicInfoActivity.class);
         type(info, R.id.edit_teacher_post, "声乐教授");
         type(info, R.id.edit_teacher_info_introduce, "二十年教学");
@@ -143,7 +143,7 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         assertEquals("二十年教学", teacher.get("content").getAsString());
         assertTrue(screenTexts(home).containsAll(Arrays.asList("声乐教授", "二十年教学")));
 
-        home.findViewById(R.id.tv_teaching_price_edit).performClick();
+        click(home.findViewById(R.id.tv_teaching_price_edit));
         TeachingMinutePriceActivity price = openNext(home, TeachingMinutePriceActivity.class);
         type(price, R.id.ed_teaching_minute_price, "25.5");
         tap(price, "保存");
@@ -152,7 +152,7 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         assertEquals(25.5, teacher.get("minute_price").getAsDouble(), 0);
         assertTrue(screenTexts(home).contains("25.5元"));
 
-        home.findViewById(R.id.tv_teacher_honor).performClick();
+        click(home.findViewById(R.id.tv_teacher_honor));
         EditTeacherHonorActivity honor = openNext(home, EditTeacherHonorActivity.class);
         enter(row(honor, R.id.recy_honour_list, 0, R.id.edt_certificate_name), "声乐比赛金奖");
         row(honor, R.id.recy_honour_list, 0, R.id.iv_certificate_img).performClick();
@@ -165,7 +165,7 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         assertTrue(h.get("picture").getAsString().contains("/files/uploads/"));
         assertTrue(screenTexts(home).contains("声乐比赛金奖"));
 
-        home.findViewById(R.id.tv_teacher_material).performClick();
+        click(home.findViewById(R.id.tv_teacher_material));
         EditTeacherMaterialActivity material = openNext(home, EditTeacherMaterialActivity.class);
         waitFor("the ages and types", () -> find(material.getWindow().getDecorView(), "成人") != null && find(material.getWindow().getDecorView(), "乐理") != null);
         tap(material, "成人");
@@ -175,7 +175,7 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         assertEquals("成人", teacher.get("teach_age").getAsString());
         assertEquals("钢琴,乐理", teacher.get("teacher_label").getAsString());
 
-        home.findViewById(R.id.tv_teacher_works_edit).performClick();
+        click(home.findViewById(R.id.tv_teacher_works_edit));
         EditTeacherWorksActivity works = openNext(home, EditTeacherWorksActivity.class);
         row(works, R.id.recycler_teacher_experience, 0, R.id.tv_teacher_experience_start).performClick();
         clickDialog(R.id.mc_date_finish);
@@ -187,7 +187,7 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         returnTo(home, works);
         assertEquals("少年宫", teacher.getAsJsonArray("experience").get(0).getAsJsonObject().get("value").getAsString());
 
-        home.findViewById(R.id.tv_teacher_video).performClick();
+        click(home.findViewById(R.id.tv_teacher_video));
         EditTeacherAddVideoImgActivity media = openNext(home, EditTeacherAddVideoImgActivity.class);
         enter(row(media, R.id.rcy_teacher_video_img, 0, R.id.edt_video_photo_title), "练习照");
         enter(row(media, R.id.rcy_teacher_video_img, 1, R.id.edt_video_photo_title), "练习视频");

@@ -80,11 +80,14 @@ abstract class TeacherSelfTestBase extends AppTestBase {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        waitForClickGuard(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view once its screen's click guard lets a tap through. */
+    static void click(View view) {
+        waitForClickGuard(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

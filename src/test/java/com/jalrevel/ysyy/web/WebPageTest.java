@@ -134,15 +134,6 @@ public class WebPageTest extends AppTestBase {
         assertEquals(null, shadowOf(web).getNextStartedActivity());
     }
 
-    /** The screen drops a second call within 500 ms of real time (isFastClick). */
-    private static void sleepPastClickGuard() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private Intent next(Class<?> screen) {
         Intent intent = shadowOf(web).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -158,7 +149,7 @@ public class WebPageTest extends AppTestBase {
         waitFor("the poster saved", () -> "保存成功".equals(lastToast()));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/banner_match.png").length() > 0);
 
-        sleepPastClickGuard();
+        waitForClickGuard(web.getWindow().getDecorView());
         bridge.saveImg(server.url() + "files/missing.png", "poster");
         waitFor("the failure", () -> "文件保存失败,请重试".equals(lastToast()));
     }
