@@ -42,6 +42,9 @@ abstract class ShopTestBase extends AppTestBase {
         TabLayout tabs = main.findViewById(R.id.tab_layout_main);
         ((View) tabs.getTabAt(2).getCustomView().getParent()).performClick();
         waitFor("recommended goods", () -> screenTexts(main).contains("声乐考级教程"));
+        // Goods open only once the shop's home info (the cart count) has come.
+        TextView cartNum = main.findViewById(R.id.tv_shop_main_cart_num);
+        waitFor("the cart count", () -> cartNum.getVisibility() == View.GONE || cartNum.getText().length() > 0);
         return main;
     }
 
