@@ -143,6 +143,16 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Waits until no request of the app is under way (RxJava's io threads, where they are sent and
+     * read, are all idle) and the main looper has handled their answers.
+     */
+    protected static void waitForAnswers() {
+        waitFor("the answers", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(
+                thread -> thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper's clock forward, as time passing on the device. */
     protected static void passTime(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);

@@ -196,7 +196,8 @@ public class MatchModulesTest extends MatchTestBase {
     public void scoresRankTheSemifinalAndOpenThePoster() {
         MatchScoreActivity score = module(details(), "成绩查询", MatchScoreActivity.class);
         waitFor("the final", () -> screenTexts(score).contains("恭喜晋级总决赛 祝你好运哦！") && screenTexts(score).contains("未开始"));
-        waitForClickGuard(score.findViewById(R.id.rbt_match_score_title_semifinal));
+        // A final's screen asks twice (checking its tab, then its first load): both answers come first.
+        waitForAnswers();
         score.findViewById(R.id.rbt_match_score_title_semifinal).performClick();
         waitFor("the ranking", () -> screenTexts(score).contains("陈小红"));
         List<String> texts = screenTexts(score);
