@@ -35,6 +35,13 @@ public class CourseJobsTest extends CourseTestBase {
 
     @Test
     public void plazaShowsEachCategorysGroupsAndOpensThem() {
+        JsonObject drums = new JsonObject();
+        drums.addProperty("name", "打击乐");
+        JsonObject drumGroup = new JsonObject();
+        drumGroup.addProperty("cate_id", server.state.add("plaza_categories", drums).get("id").getAsInt());
+        drumGroup.addProperty("name", "鼓乐精选");
+        drumGroup.add("courses", new JsonArray());
+        server.state.add("plaza_groups", drumGroup);
         MainActivity main = startApp();
         waitFor("器乐's groups", () -> screenTexts(main).containsAll(Arrays.asList("器乐", "声乐", "热门课程", "钢琴入门十讲", "小提琴基础")));
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.xb_live_home_banner)).getChildAt(0);
@@ -46,6 +53,10 @@ public class CourseJobsTest extends CourseTestBase {
         waitFor("the group's courses", () -> screenTexts(group).containsAll(Arrays.asList("热门课程", "钢琴入门十讲", "小提琴基础")));
         assertFalse(screenTexts(group).contains("少儿声乐启蒙"));
         assertEquals(View.GONE, group.findViewById(R.id.ll_lable).getVisibility());
+
+        // A far tab: its page is made as the visible one
+        tap(main, "打击乐");
+        waitFor("打击乐's own groups", () -> screenTexts(main).contains("鼓乐精选"));
 
         tap(main, "声乐");
         waitFor("声乐's groups", () -> screenTexts(main).containsAll(Arrays.asList("新课上线", "少儿声乐启蒙")));

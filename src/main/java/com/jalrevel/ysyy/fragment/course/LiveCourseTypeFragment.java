@@ -103,6 +103,8 @@ public class LiveCourseTypeFragment extends BaseFragment implements OnRefreshLoa
         super.setUserVisibleHint(isVisibleToUser);
         // onRefresh null-checks its layout because swipeRefresh is null until views are bound.
         if (isVisibleToUser) {
+            // The page made as the visible one gets here before initView has read its id.
+            id = getArguments().getInt("id", id);
             onRefresh(swipeRefresh);
         }
     }

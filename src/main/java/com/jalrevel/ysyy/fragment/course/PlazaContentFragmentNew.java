@@ -98,7 +98,9 @@ public class PlazaContentFragmentNew extends BaseFragment implements OnRefreshLo
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
             // Reloads page 1 each time the fragment becomes visible. onRefresh tolerates a null
-            // layout here.
+            // layout here. The id is read first: the page made as the visible one gets here before
+            // initView.
+            id = getArguments().getInt("id", id);
             onRefresh(swipeRefresh);
         }
     }
