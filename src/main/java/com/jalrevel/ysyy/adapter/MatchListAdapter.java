@@ -84,10 +84,9 @@ public class MatchListAdapter extends BaseQuickAdapter<MatchListInfo, BaseViewHo
 
                                 @Override
                                 public void onConfirmClick() {
-                                    // Uses -1 when no levelId has been saved. The value is sent
-                                    // under the key "pointId".
-                                    int levelId = SPUtils.getInt(mContext, "levelId", -1);
-                                    mContext.startActivity(new Intent(mContext, ChooseLevelActivity.class).putExtra("applyStatus", item.sign_up_status).putExtra("pointId", levelId).putExtra("matchID", item.id));
+                                    // Uses -1 when no pointId has been saved.
+                                    int pointId = SPUtils.getInt(mContext, "pointId", -1);
+                                    mContext.startActivity(new Intent(mContext, ChooseLevelActivity.class).putExtra("applyStatus", item.sign_up_status).putExtra("pointId", pointId).putExtra("matchID", item.id));
                                 }
                             });
                             confirmDialog.show();

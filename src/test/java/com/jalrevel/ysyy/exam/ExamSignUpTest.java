@@ -141,6 +141,8 @@ public class ExamSignUpTest extends AppTestBase {
         apply.addProperty("level", 1);
         server.state.add("exam_applies", apply);
         server.state.find("matches", "id", "21").addProperty("sign_up_status", status);
+        // 选考点时页面存下的
+        SPUtils.saveInt(context(), "pointId", 2);
         if (status >= 3) {
             // 提交个人信息后页面存下的
             SPUtils.saveInt(context(), "levelId", 1);
@@ -174,6 +176,7 @@ public class ExamSignUpTest extends AppTestBase {
         waitFor("the first level", () -> "钢琴一级".equals(((TextView) level.findViewById(R.id.tv_level)).getText().toString()));
         clickText(level, "下一步");
         TestApplyInfoActivity info = openNext(level, TestApplyInfoActivity.class);
+        waitFor("the saved point's pickup details", () -> "由朝阳艺术中心考点电话通知您领取证书".equals(((TextView) info.findViewById(R.id.tv_info_organ_name)).getText().toString()));
         return info;
     }
 
