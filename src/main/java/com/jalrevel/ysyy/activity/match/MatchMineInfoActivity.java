@@ -265,7 +265,7 @@ public class MatchMineInfoActivity extends BaseActivity {
             civMineInfoMusicRemind.setVisibility(View.GONE);
             linMatchWorksDiv.setVisibility(View.VISIBLE);
             tvMineInfoMusicSemifinal.setText(matchEntryPermitInfo.music_semifinal);
-            tvMineInfoMusicFinal.setText(matchEntryPermitInfo.music_semifinal);
+            tvMineInfoMusicFinal.setText(matchEntryPermitInfo.music_final);
         }
     }
 
