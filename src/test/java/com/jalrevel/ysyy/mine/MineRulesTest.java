@@ -142,5 +142,11 @@ public class MineRulesTest extends MineTestBase {
         tap(setting.findViewById(R.id.tv_setting_cache_size));
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, main.findViewById(R.id.tv_mine_message_num).getVisibility());
+
+        tap(main.findViewById(R.id.tv_mine_vip));
+        MemberActivity member = openNext(main, MemberActivity.class);
+        assertTrue(screenTexts(member).containsAll(Arrays.asList("开通超级会员", "开通会员")));
+        tap(member, "开通会员");
+        assertEquals(LoginActivity.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
     }
 }

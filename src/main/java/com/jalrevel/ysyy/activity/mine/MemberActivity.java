@@ -268,8 +268,8 @@ public class MemberActivity extends BaseActivity implements HttpRxListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // Only 0 gives the join text. Any other status gives the renewal text.
-        if (userInfo.vip_conf.getVip_status() == 0) {
+        // No user or status 0 gives the join text. Any other status gives the renewal text.
+        if (userInfo == null || userInfo.vip_conf.getVip_status() == 0) {
             btnBuy.setText("开通会员");
             setTopBar("开通超级会员");
         } else {
