@@ -19,6 +19,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's backend (the real one can't be had): plain JDK HTTP server on 127.0.0.1
@@ -64,6 +66,7 @@ public class StandInServer {
     /** Order types by their number as text (see CommonApi). */
     final Map<String, CommonApi.OrderType> orderTypes = new HashMap<>();
     private HttpServer server;
+    private final ExecutorService uploads = Executors.newCachedThreadPool();
 
     public StandInServer() {
         AccountApi.register(this);
@@ -103,7 +106,20 @@ public class StandInServer {
     /** Starts on 127.0.0.1 and a free port; returns the base URL, e.g. http://127.0.0.1:41234/ */
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", exchange -> {
+            if (rawRoutes.containsKey(exchange.getRequestURI().getPath().substring(1))) {
+                // 上传各在一个线程里收发，如真的后台：同时发来的上传，先收完的先答
+                uploads.execute(() -> {
+                    try {
+                        handle(exchange);
+                    } catch (IOException e) {
+                        exchange.close();
+                    }
+                });
+            } else {
+                handle(exchange);
+            }
+        });
         server.start();
         return url();
     }
@@ -114,6 +130,7 @@ public class StandInServer {
 
     public void stop() {
         server.stop(0);
+        uploads.shutdown();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

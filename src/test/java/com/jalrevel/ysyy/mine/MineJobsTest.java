@@ -1,6 +1,7 @@
 package com.jalrevel.ysyy.mine;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -40,10 +41,17 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import okio.BufferedSource;
+import okio.Okio;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Random;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -219,7 +227,7 @@ public class MineJobsTest extends MineTestBase {
     }
 
     @Test
-    public void helpCentreCallsSupportAndSendsFeedbackWithAPhoto() throws Exception {
+    public void helpCentreCallsSupportAndSendsFeedbackWithPhotos() throws Exception {
         MainActivity main = mineTab("13800000001");
         tap(main, "帮助中心");
         HelpCenterActivity help = openNext(main, HelpCenterActivity.class);
@@ -234,13 +242,22 @@ public class MineJobsTest extends MineTestBase {
         tap(help.findViewById(R.id.lly_feedback_div));
         FeedBackActivity feedback = openNext(help, FeedBackActivity.class);
         tap(((ViewGroup) feedback.findViewById(R.id.recy_images)).getChildAt(0).findViewById(R.id.iv_grid_cover));
-        File photo = new File(context().getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        // The first photo is the larger: sent side by side, its upload would answer last
+        File[] photos = {new File(context().getCacheDir(), "shot1.png"), new File(context().getCacheDir(), "shot2.png")};
+        Bitmap[] shots = {Bitmap.createBitmap(new Random(1).ints(512 * 512).toArray(), 512, 512, Bitmap.Config.ARGB_8888),
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)};
+        for (int i = 0; i < photos.length; i++) {
+            try (FileOutputStream out = new FileOutputStream(photos[i])) {
+                shots[i].compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(photos[0]));
+        picked.addItem(new ClipData.Item(Uri.fromFile(photos[1])));
+        Intent result = new Intent();
+        result.setClipData(picked);
         ShadowActivity.IntentForResult picker = shadowOf(feedback).getNextStartedActivityForResult();
-        shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertEquals("1/3", text(feedback, R.id.tv_image_num));
+        shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        assertEquals("2/3", text(feedback, R.id.tv_image_num));
         tap(feedback, "程序错误");
         ((TextView) feedback.findViewById(R.id.et_feed_content)).setText("视频播放时没有声音");
         ((TextView) feedback.findViewById(R.id.et_phone)).setText("13800000001");
@@ -251,7 +268,14 @@ public class MineJobsTest extends MineTestBase {
         assertEquals(2, sent.get("type").getAsInt());
         assertEquals("视频播放时没有声音", sent.get("content").getAsString());
         assertEquals("13800000001", sent.get("contact").getAsString());
-        assertTrue(sent.getAsJsonArray("images").get(0).getAsString().contains("files/uploads/"));
+        // Each photo is served back from its URL, in the order picked
+        JsonArray images = sent.getAsJsonArray("images");
+        assertEquals(2, images.size());
+        for (int i = 0; i < photos.length; i++) {
+            try (BufferedSource served = Okio.buffer(Okio.source(new URL(images.get(i).getAsString()).openStream()))) {
+                assertArrayEquals(Files.readAllBytes(photos[i].toPath()), served.readByteArray());
+            }
+        }
     }
 
     @Test

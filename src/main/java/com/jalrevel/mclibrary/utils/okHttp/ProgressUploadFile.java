@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -25,17 +26,25 @@ import okio.Okio;
 import okio.Source;
 
 /**
- * 带进度的文件上传（multipart），结果在主线程回调 InternetCallBack
+ * 带进度的文件上传（multipart），结果在主线程回调 InternetCallBack；上传按调用顺序一个接一个进行
  */
 public class ProgressUploadFile {
 
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .addInterceptor(new ServerRedirectInterceptor())
+            .dispatcher(oneAtATime())
             .connectTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(120, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .build();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    // 调用方在最后一个上传的回调里提交，所以前面的回调须先到
+    private static Dispatcher oneAtATime() {
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.setMaxRequests(1);
+        return dispatcher;
+    }
 
     /**
      * 文件请求体

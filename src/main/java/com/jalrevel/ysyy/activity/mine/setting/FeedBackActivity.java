@@ -312,9 +312,8 @@ public class FeedBackActivity extends BaseActivity {
                 // The loop index is copied into a final so the callback can tell whether it
                 // belongs to the last image.
                 final int finalI = i;
-                // Uploads run one per image without waiting for each other. Submission is keyed to
-                // the callback of the last index, not to a count of finished uploads, so only URLs
-                // already appended by then are sent.
+                // ProgressUploadFile runs the uploads one after another in this order, so the
+                // callback of the last index comes last, with every URL appended.
                 uplodeUtils.update("https://app.feedback-host.example/api/Upload/upload", builder, new InternetCallBack() {
                     @Override
                     public void onGetting(Boolean state, String data, int tag) {
