@@ -1,9 +1,11 @@
 package com.jalrevel.ysyy.shop;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -21,11 +23,17 @@ import com.jalrevel.ysyy.activity.mine.ShoppingOrderCommentActivity;
 import com.jalrevel.ysyy.activity.mine.ShoppingOrderDetailsActivity;
 import com.jalrevel.ysyy.entity.ShoppingOrderEntity;
 import com.jalrevel.mclibrary.views.RatingBar;
+import com.jalrevel.ysyy.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +87,7 @@ public class ShopOrdersTest extends ShopTestBase {
     }
 
     @Test
-    public void payingAnUnpaidOrderWithAlipayIsCancelledAndWechatIsRefused() throws Exception {
+    public void payingAnUnpaidOrderWithAlipayOrWechatIsCancelled() throws Exception {
         loginAs("13800000002");
         String orderNo = placeOrder("3", "1", "1");
         ShoppingMallOrdersActivity[] orders = new ShoppingMallOrdersActivity[1];
@@ -97,6 +105,28 @@ public class ShopOrdersTest extends ShopTestBase {
         waitFor("the prepay answer", () -> true);
         assertFalse(pay.isFinishing());
         assertEquals(0, server.state.find("orders", "order_no", orderNo).get("status").getAsInt());
+
+        // WeChat answers the app's wxapi.WXPayEntryActivity: the user cancelled
+        int toasts = ShadowToast.shownToastCount();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = context().getPackageName();
+        answer.targetClassName = answer.targetPkgName + ".wxapi.WXPayEntryActivity";
+        answer.bundle = new Bundle();
+        cancelled.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(new ContextWrapper(context()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, answer);
+        Intent delivered = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(answer.targetClassName, delivered.getComponent().getClassName());
+        Activity wx = Robolectric.buildActivity(WXPayEntryActivity.class, delivered).setup().get();
+        waitFor("WeChat's answer on the pay screen", () -> ShadowToast.shownToastCount() > toasts && "用户取消了支付".equals(lastToast()));
+        assertTrue(wx.isFinishing());
     }
 
     @Test
