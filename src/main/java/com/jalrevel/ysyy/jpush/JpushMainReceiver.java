@@ -143,7 +143,6 @@ public class JpushMainReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, AnswerTeacherLiveActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("callJpushEntity", entity);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
