@@ -1,11 +1,8 @@
 package com.jalrevel.ysyy.mine;
 
 import android.app.Activity;
-<<<<<<< HEAD
 import android.app.Dialog;
-=======
 import android.content.ClipData;
->>>>>>> g28
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
