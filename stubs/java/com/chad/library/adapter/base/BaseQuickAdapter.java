@@ -1,9 +1,10 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library): a RecyclerView adapter over
 // its data list that binds each row through convert(), with item and child clicks, an optional
-// header, an empty view and a load-more footer.
+// header, an empty view and a load-more footer (a whole row each in a grid).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -208,6 +209,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return 1;
         }
         return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+    }
+
+    /** In a grid, the header, the empty view and the load-more footer take the whole row. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == 0 ? 1 : grid.getSpanCount();
+                }
+            });
+        }
     }
 
     @Override
