@@ -2,10 +2,8 @@ package com.jalrevel.ysyy.course;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.jalrevel.ysyy.AppTestBase;
 import com.jalrevel.ysyy.R;
@@ -54,24 +52,6 @@ abstract class CourseTestBase extends AppTestBase {
     static void settle() {
         waitFor("the click guard", () -> System.currentTimeMillis() - lastTap > 600);
         lastTap = System.currentTimeMillis();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** From the plaza tab (tab 0 with the shop off), the course's details. */

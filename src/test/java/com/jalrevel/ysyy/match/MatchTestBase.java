@@ -115,7 +115,7 @@ abstract class MatchTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

@@ -40,6 +40,7 @@ import com.jalrevel.ysyy.activity.teacher1v1.TeacherDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import okio.BufferedSource;
 import okio.Okio;
@@ -241,6 +242,7 @@ public class MineJobsTest extends MineTestBase {
         HelpCenterActivity help = openNext(main, HelpCenterActivity.class);
         waitFor("the FAQ", () -> screenTexts(help).containsAll(Arrays.asList("课程问题", "老师入驻", "其他问题", "购买的课程在哪里看？")));
 
+        waitFor("the contact info", () -> ReflectionHelpers.getField(help, "dialog") != null);
         tap(help.findViewById(R.id.lly_contact_div));
         tapDialog("呼叫");
         Intent dial = shadowOf(help).getNextStartedActivity();

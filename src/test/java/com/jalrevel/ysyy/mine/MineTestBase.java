@@ -3,14 +3,11 @@ package com.jalrevel.ysyy.mine;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalrevel.ysyy.AppTestBase;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
-
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,23 +57,5 @@ abstract class MineTestBase extends AppTestBase {
         waitForClickGuard(view);
         view.performClick();
         waitFor("the tap", () -> true);
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

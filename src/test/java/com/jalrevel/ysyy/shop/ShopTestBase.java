@@ -78,7 +78,7 @@ abstract class ShopTestBase extends AppTestBase {
         return view;
     }
 
-    static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
