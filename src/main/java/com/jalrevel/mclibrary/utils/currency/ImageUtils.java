@@ -3,6 +3,7 @@ package com.jalrevel.mclibrary.utils.currency;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -33,6 +34,7 @@ public class ImageUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
         } catch (IOException e) {
             e.printStackTrace();
+            new File(destPath).delete();
         }
     }
 }
