@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
         // stored at that moment, so a late reply only takes effect on a later launch.
         getSplash();
         getShoppingStart();
-        Handler handler = new Handler();
+        Handler handler = mHandler;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -160,6 +160,12 @@ public class SplashActivity extends BaseActivity {
     private void getShoppingStart() {
         Map<String, Object> map = new HashMap<>();
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().goods_status(CreateRequestBodyUtil.createRequestBody(map)), SplashActivity.this, TAG3);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
