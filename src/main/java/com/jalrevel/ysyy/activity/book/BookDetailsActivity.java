@@ -236,9 +236,9 @@ public class BookDetailsActivity extends BaseActivity implements SwipeRefreshLay
                             openImages(0, list, list, tvBookLook);
                         }else {
                             startActivity(new Intent(this, AudioPlayActivity.class)
-                                    .putExtra("title", bookInfo.title)
+                                    .putExtra("title", bookInfo == null ? null : bookInfo.title)
                                     .putExtra("url", model.data)
-                                    .putExtra("img", bookInfo.thumb));
+                                    .putExtra("img", bookInfo == null ? null : bookInfo.thumb));
                         }
                     } else {
                         toastMsg(model.msg);
