@@ -126,8 +126,11 @@ public class BookMainActivity extends BaseActivity implements SwipeRefreshLayout
                     adapter.loadMoreEnd();
                 }
             } else {
+                page = page - 1;
                 toastMsg(model.msg);
             }
+        } else {
+            page = page - 1;
         }
     }
 }
