@@ -343,7 +343,7 @@ public class PayWxAliActivity extends BaseActivity {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
 
-        return super.onKeyUp(Keycode, event);
+        return super.onKeyDown(Keycode, event);
     }
 
     @Override
