@@ -272,6 +272,6 @@ public class PublicSucceedActivity extends BaseActivity {
             finish();
             return true;
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyDown(keyCode, event);
     }
 }
