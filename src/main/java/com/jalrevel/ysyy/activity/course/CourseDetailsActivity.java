@@ -128,6 +128,7 @@ public class CourseDetailsActivity extends BaseActivity implements DkAudioContro
 
     @Override
     public void setOthers() {
+        userInfo = App.getInstance().getDataBasic().getUserInfo();
         if (userInfo == null){
             btn_course_apply.setText("立即购买");
         } else if (userInfo.vip_conf.getVip_status() == 1) {
@@ -393,6 +394,7 @@ public class CourseDetailsActivity extends BaseActivity implements DkAudioContro
         // The page list is emptied before the three fragments are rebuilt. Each fragment gets the
         // same entity under "openCourseEntity".
         viewList.clear();
+        titleList.clear();
         titleList.add("详情");
         titleList.add("目录");
         titleList.add("评价");
