@@ -471,7 +471,7 @@ public class MatchApplyActivity extends BaseActivity {
                                 public void onRightClick() {
                                     Intent mIntent = new Intent(MatchApplyActivity.this, PublicSucceedActivity.class);
                                     mIntent.putExtra("matchID", matchID);
-                                    mIntent.putExtra("whereCode", Integer.parseInt(getTitle() + ""));
+                                    mIntent.putExtra("whereCode", 2210);
                                     startActivity(mIntent);
                                     finish();
                                 }
