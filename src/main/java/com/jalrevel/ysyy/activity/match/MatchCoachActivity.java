@@ -338,6 +338,7 @@ public class MatchCoachActivity extends BaseActivity implements OnRefreshListene
         Map<String, Object> map = new HashMap<>();
         if (TextUtils.isEmpty(App.getInstance().getToken())) {
             startActivity(new Intent(context, LoginActivity.class));
+            return;
         }
         map.put("access_token", App.getInstance().getToken());
         map.put("coach_id", id);
