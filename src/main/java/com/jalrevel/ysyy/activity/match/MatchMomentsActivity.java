@@ -52,8 +52,8 @@ public class MatchMomentsActivity extends BaseActivity implements OnRefreshLoadM
     private int matchID;
     private int tid;
     /**
-     * Incremented before each request, so it holds the page last requested. onRefresh resets it to
-     * 0, so a refresh always asks for page 1.
+     * Incremented before each request and taken back when it fails, so it holds the page last
+     * loaded. onRefresh resets it to 0, so a refresh always asks for page 1.
      */
     private int page;
     private List<TeacherCourseInfo> groupingList;
@@ -169,6 +169,7 @@ public class MatchMomentsActivity extends BaseActivity implements OnRefreshLoadM
                         }
 
                         if (matchPhotoList.isEmpty()) {
+                            photoAdapter.setNewData(matchPhotoList);
                             showEmptyView();
                         } else {
                             // Passes the same list instance each time, so later addAll calls act
@@ -176,10 +177,13 @@ public class MatchMomentsActivity extends BaseActivity implements OnRefreshLoadM
                             photoAdapter.setNewData(matchPhotoList);
                         }
                     } else {
+                        page--;
                         showEmptyView();
                     }
                     break;
             }
+        } else if (TAG == TAG2) {
+            page--;
         }
     }
 
