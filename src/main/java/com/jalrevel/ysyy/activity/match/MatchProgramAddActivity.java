@@ -88,6 +88,7 @@ public class MatchProgramAddActivity extends BaseActivity implements ExitEditPro
     private List<LocalMedia> bagVideoList = new ArrayList<>();
     private List<LocalMedia> uploadVideoList = new ArrayList<>();
     private List<Bitmap> uploadCoverList = new ArrayList<>();
+    private List<Integer> uploadCoverIndex = new ArrayList<>();
 
     private StringBuffer videoUrlBuffer;
     private StringBuffer videoCoverBuffer;
@@ -375,7 +376,15 @@ public class MatchProgramAddActivity extends BaseActivity implements ExitEditPro
 
         uploadVideoList = new ArrayList<>();
         bagVideoList = new ArrayList<>();
+        uploadCoverIndex = new ArrayList<>();
+        List<Integer> bagCoverIndex = new ArrayList<>();
+        ossNum = 0;
+        videoUrlBuffer.setLength(0);
+        videoCoverBuffer.setLength(0);
+        bagVideoNum = 0;
+        bagVideoCompressNum = 0;
         for (LocalMedia media : selectList) {
+            int coverIndex = uploadCoverIndex.size() + bagCoverIndex.size();
             // videoBytes is overwritten for each file, so after the loop it holds the size of the
             // last selected file, and uploadDate puts that into the object key.
             videoBytes = new File(media.getPath()).length();
@@ -384,10 +393,13 @@ public class MatchProgramAddActivity extends BaseActivity implements ExitEditPro
             if (videoBytes > videoMax) {
                 bagVideoNum++;
                 bagVideoList.add(media);
+                bagCoverIndex.add(coverIndex);
             } else {
                 uploadVideoList.add(media);
+                uploadCoverIndex.add(coverIndex);
             }
         }
+        uploadCoverIndex.addAll(bagCoverIndex);
 
         // Large files are compressed one at a time, starting at bagVideoCompressNum. Uploads begin
         // only once every compressed copy has been added to uploadVideoList.
@@ -442,9 +454,9 @@ public class MatchProgramAddActivity extends BaseActivity implements ExitEditPro
                         @Override
                         public void run() {
                             if (uploadVideoList == null || uploadVideoList.size() == 0) return;
-                            // uploadCoverList is read with the same index as uploadVideoList, so
-                            // it must hold a bitmap at uploadPos.
-                            uploadDate(uploadVideoList.get(uploadPos).getPath(), uploadCoverList.get(uploadPos));
+                            // uploadCoverIndex maps uploadPos to the selection index used by
+                            // uploadCoverList.
+                            uploadDate(uploadVideoList.get(uploadPos).getPath(), uploadCoverList.get(uploadCoverIndex.get(uploadPos)));
                         }
                     }, 100);
                     break;
@@ -463,10 +475,9 @@ public class MatchProgramAddActivity extends BaseActivity implements ExitEditPro
         String localPath = Environment.getExternalStorageDirectory() + "/ysyy/compress_video/";
         final File localFile = new File(localPath);
         if (!localFile.exists()) localFile.mkdir();
-        // The output keeps the source base name with an .mp4 extension, so "/x/clip.mov" becomes
-        // ".../ysyy/compress_video/clip.mp4". Two sources with the same base name map to the same
-        // output path.
-        final String uploadVideoPath = localPath + videoPath.substring(videoPath.lastIndexOf("/") + 1, videoPath.lastIndexOf(".")) + ".mp4";
+        // The output is the 1-based position, "_", the source base name and .mp4, so "/x/clip.mov"
+        // at position 1 becomes ".../ysyy/compress_video/1_clip.mp4".
+        final String uploadVideoPath = localPath + pos + "_" + videoPath.substring(videoPath.lastIndexOf("/") + 1, videoPath.lastIndexOf(".")) + ".mp4";
         VideoCompress.compressVideoLow(videoPath, uploadVideoPath, new VideoCompress.CompressListener() {
             @Override
             public void onStart() {
