@@ -161,7 +161,7 @@ public class MatchProgramDetailsActivity extends BaseActivity {
             }
 
             // The per-URL path needs at least two parts. A single part, or no comma at all, falls
-            // to the else branch, which uses the raw strings.
+            // to the else branch, which uses that single part or the raw strings.
             if (splitVideoUrl != null && splitVideoUrl.length > 1){
                 for (int i = 0; i < splitVideoUrl.length; i++) {
                     MatchProgramVideoInfo matchProgramVideoInfo = new MatchProgramVideoInfo();
@@ -177,7 +177,8 @@ public class MatchProgramDetailsActivity extends BaseActivity {
                 }
             }else {
                 MatchProgramVideoInfo matchProgramVideoInfo = new MatchProgramVideoInfo();
-                matchProgramVideoInfo.url = matchProgramInfo.video_url;
+                matchProgramVideoInfo.url = (splitVideoUrl != null && splitVideoUrl.length == 1)
+                        ? splitVideoUrl[0] : matchProgramInfo.video_url;
                 matchProgramVideoInfo.cover = matchProgramInfo.video_cover;
 
                 matchProgramVideoInfoList.add(matchProgramVideoInfo);
