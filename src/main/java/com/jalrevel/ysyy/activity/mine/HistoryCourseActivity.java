@@ -74,6 +74,7 @@ public class HistoryCourseActivity extends BaseActivity implements OnRefreshLoad
             // Ends any load-more still running, with no delay, before the list restarts from the
             // first page.
             smartHistoryCourse.finishLoadMore(0);
+            smartHistoryCourse.setNoMoreData(false);
         }
         // getHistoryCourseInfo increments this before sending, so a refresh requests page 1.
         // httpResponse then replaces the list instead of appending.
@@ -106,8 +107,9 @@ public class HistoryCourseActivity extends BaseActivity implements OnRefreshLoad
     public void httpResponse(Object o, boolean success, int code) {
         dismissLoading();
         if (smartHistoryCourse != null) {
-            // Stops the refresh spinner on every response, including failed ones.
+            // Stops the refresh and load-more spinners on every response, including failed ones.
             smartHistoryCourse.finishRefresh();
+            smartHistoryCourse.finishLoadMore();
         }
         if (success) {
             if (code == 1) {
@@ -131,6 +133,8 @@ public class HistoryCourseActivity extends BaseActivity implements OnRefreshLoad
                     historyCourseAdapter.setEmptyView(emptyView);
                 }
             }
+        } else if (code == 1) {
+            page -= 1;
         }
     }
 }
