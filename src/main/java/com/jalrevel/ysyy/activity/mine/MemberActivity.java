@@ -71,7 +71,7 @@ public class MemberActivity extends BaseActivity implements HttpRxListener {
         setContentView(R.layout.activity_member_mine);
         // onConfigurationChanged reloads this until the code-2 response replaces it with vip_url.
         targetUrl = "http://www.vip.example";
-        // Read once here. onResume picks the button and title text from its vip_conf.
+        // Read here and again in onResume, which picks the button and title text from its vip_conf.
         userInfo = App.getInstance().getDataBasic().getUserInfo();
     }
 
@@ -268,6 +268,7 @@ public class MemberActivity extends BaseActivity implements HttpRxListener {
     @Override
     protected void onResume() {
         super.onResume();
+        userInfo = App.getInstance().getDataBasic().getUserInfo();
         // No user or status 0 gives the join text. Any other status gives the renewal text.
         if (userInfo == null || userInfo.vip_conf.getVip_status() == 0) {
             btnBuy.setText("开通会员");
