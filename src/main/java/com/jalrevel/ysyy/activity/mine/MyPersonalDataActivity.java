@@ -123,6 +123,7 @@ public class MyPersonalDataActivity extends BaseActivity {
         // With no stored user, the login page is opened and the picture helpers are not created.
         if (null == userInfo) {
             startActivity(new Intent(context, LoginActivity.class));
+            finish();
             return;
         }
 
@@ -151,6 +152,9 @@ public class MyPersonalDataActivity extends BaseActivity {
     @Override
     public void setOthers() {
         setTopBar("取消", "个人资料", "保存");
+        if (null == userInfo) {
+            return;
+        }
         edNickname.setText(userInfo.username);
 
         // "2" leaves the field empty with a hint, so subMit refuses to save until a sex is chosen.
