@@ -128,11 +128,14 @@ public class ShoppingOrderCommentActivity extends BaseActivity implements Commen
 
     /**
      * Uploads one image at a time. Each successful upload calls back here for the next one. The
-     * walk ends at the end of the list, or at the first entry whose url is already set, and then
+     * walk skips entries whose url is already set, ends at the end of the list, and then
      * the comment is submitted.
      */
     private void solvePic() {
-        if (x < imgs.size() && TextUtils.isEmpty(imgs.get(x).url)) {
+        while (x < imgs.size() && !TextUtils.isEmpty(imgs.get(x).url)) {
+            x++;
+        }
+        if (x < imgs.size()) {
             updateImg(imgs.get(x));
             x++;
             // x has already been incremented, so the count is 1-based. The first upload shows 1.
