@@ -160,11 +160,9 @@ public class ShoppingOrderDetailsActivity extends BaseActivity {
         tvReceipt.setVisibility(detailsInfo.order_status.value == 30 ? View.VISIBLE : View.GONE);
         tvCancel.setVisibility(detailsInfo.order_status.value == 10 ? View.VISIBLE : View.GONE);
         tvPay.setVisibility(detailsInfo.order_status.value == 10 ? View.VISIBLE : View.GONE);
-        // Comment buttons are only ever switched on here. A later reload with another status does
-        // not switch them off.
-        if (detailsInfo.order_status.value == 35) {
-            adapter.setShowComment(true);
-        }
+        // Comment buttons are switched on here for status 35 and off again for any other status
+        // on a later reload.
+        adapter.setShowComment(detailsInfo.order_status.value == 35);
     }
 
     @Override
