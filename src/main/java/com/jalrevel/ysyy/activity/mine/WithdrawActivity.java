@@ -82,18 +82,28 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field is skipped because Integer.parseInt("") throws. The account whose
+                // An empty field disables the button because Integer.parseInt("") throws. The account whose
                 // mobile equals the value below skips the minimum; every other account must enter
                 // at least 20 before the button is enabled.
                 if (!s.toString().equals("")) {
-                    int num = Integer.parseInt(s + "");
+                    int num;
+                    try {
+                        num = Integer.parseInt(s + "");
+                    } catch (NumberFormatException e) {
+                        withdraw_submit_btn.setEnabled(false);
+                        return;
+                    }
                     if (!userInfo.mobile.equals("13000000000")) {
                         if (num >= 20){
                             withdraw_submit_btn.setEnabled(true);
+                        } else {
+                            withdraw_submit_btn.setEnabled(false);
                         }
                     }else{
                         withdraw_submit_btn.setEnabled(true);
                     }
+                } else {
+                    withdraw_submit_btn.setEnabled(false);
                 }
             }
         });
