@@ -295,6 +295,7 @@ public class FeedBackActivity extends BaseActivity {
             submit();
         } else {
             StringBuffer imageUrlBuff = new StringBuffer();
+            final boolean[] uploadFailed = {false};
             for (int i = 0; i < selectList.size(); i++) {
                 String path = selectList.get(i).getPath();
                 // Prefers the compressed file, since the picker is set to compress. Otherwise the
@@ -323,6 +324,10 @@ public class FeedBackActivity extends BaseActivity {
                                 // and b give "a&b&", which is trimmed to "a&b".
                                 imageUrlBuff.append(JsonPraise.optCode(data, "url")).append("&");
                                 if (finalI == selectList.size() - 1) {
+                                    if (uploadFailed[0]) {
+                                        toastMsg("图片上传失败，请重试");
+                                        return;
+                                    }
                                     // 去除末尾分隔符
                                     if (imageUrlBuff.length() > 1) {
                                         substring = imageUrlBuff.substring(0, imageUrlBuff.length() - 1);
@@ -331,10 +336,18 @@ public class FeedBackActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                uploadFailed[0] = true;
+                                if (finalI == selectList.size() - 1) {
+                                    toastMsg("图片上传失败，请重试");
+                                }
                             }
                         } else {
                             // A failed upload dismisses loading. That callback never calls submit.
+                            uploadFailed[0] = true;
                             dismissLoading();
+                            if (finalI == selectList.size() - 1) {
+                                toastMsg("图片上传失败，请重试");
+                            }
                         }
                     }
                 });
