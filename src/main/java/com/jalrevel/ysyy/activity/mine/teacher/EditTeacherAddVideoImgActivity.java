@@ -176,6 +176,9 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 	public void setOthers() {
 		setTopBar("", "添加图片/视频", "保存");
 		selectNum.setText("您可以上传作品/演出的视频片段或者图片，以便学生对您有更好的了解，单个视频不超过60s（" + uploadeList.size() + "/6)");
+		if (uploadeList.size() >= 6) {
+			tv_teacher_video_add.setVisibility(View.GONE);
+		}
 		tv_teacher_video_add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -368,6 +371,10 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 		// Sorts rows into three groups. Http URLs go straight into teacherVideoImg. Local videos
 		// over videoMax go to bigVideoList. Other local files go to uploadesList.
 		uploadesList.clear();
+		teacherVideoImg.clear();
+		bigVideoList.clear();
+		isUpload = false;
+		ossNum = 0;
 		// With no rows, nothing is sent.
 		if (uploadeList.isEmpty()) {
 			return;
@@ -522,7 +529,7 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 			File uploadFile = new File(circleUploadVideoPath);
 			if (!uploadFile.exists()) {
 				//创建文件夹
-				uploadFile.mkdir();
+				uploadFile.mkdirs();
 			}
 			// Output name is the source file name between the last "/" and the last ".", so
 			// .../Camera/a.3gp becomes .../compress_video/a.mp4.
@@ -550,9 +557,12 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileLocation)));
 					//将路径放入Bean中以便上传
 					TeacherListInfoEntity myEvaluationEntity = new TeacherListInfoEntity();
-					// Only the url is set on the new entry. Only the callback for index size-1
-					// starts the OSS upload, passing the final uploadesList size to mService.
+					// The new entry takes the url, title, type and time of its row. Only the callback
+					// for index size-1 starts the OSS upload, passing the final uploadesList size to mService.
 					myEvaluationEntity.url = fileLocation;
+					myEvaluationEntity.title = bigVideoList.get(finalCircle).title;
+					myEvaluationEntity.type = bigVideoList.get(finalCircle).type;
+					myEvaluationEntity.time = bigVideoList.get(finalCircle).time;
 					uploadesList.add(myEvaluationEntity);
 					//上传最后一张视屏OSS回调上传最终数据服务器
 					if (finalCircle == bigVideoList.size() - 1) {
