@@ -60,6 +60,7 @@ public class EditTeacherHonorActivity extends BaseActivity {
 
     private ProgressUploadFile uploadUtils;
     private PicSelectUtils picSelectUtils;
+    private int pendingUploads;
 
     private List<TeacherListInfoEntity> teacher_honor;
 
@@ -246,6 +247,13 @@ public class EditTeacherHonorActivity extends BaseActivity {
                 return;
             }
         }
+        int toUpload = 0;
+        for (TeacherCertificateInfo info : teacherCertificateInfoList) {
+            if (!(StringUtils.isHttpUrl(info.certificate_img))) {
+                toUpload++;
+            }
+        }
+        pendingUploads = toUpload;
         for (int i1 = 0; i1 < teacherCertificateInfoList.size(); i1++) {
             showLoading();
             final TeacherCertificateInfo teacherCertificateInfo = teacherCertificateInfoList.get(i1);
@@ -258,7 +266,6 @@ public class EditTeacherHonorActivity extends BaseActivity {
                 builder.setType(MultipartBody.FORM);
                 builder.addFormDataPart("access_token", App.getInstance().getToken());
                 builder.addFormDataPart("file", file.getName(), uploadUtils.createProgressRequestBody(null, file, null));
-                final int finalI = i1;
                 uploadUtils.update("http://api.example/api/Upload/upload", builder, new InternetCallBack() {
                     @Override
                     public void onGetting(Boolean isComplete, String Response, int id) {
@@ -266,14 +273,15 @@ public class EditTeacherHonorActivity extends BaseActivity {
                             try {
                                 teacherCertificateInfo.certificate_img = JsonPraise.optCode(Response, "url");
                                 LogUtils.LogE("networkPath", JsonPraise.optCode(Response, "url"));
-                                // The update request is sent from the last row's branch: after
-                                // that row's upload completes, or at once if its image was already
-                                // remote.
-                                if (finalI == teacherCertificateInfoList.size() - 1) {
+                                // The update request is sent once every local image has been
+                                // uploaded, or at once if all images were already remote.
+                                if (--pendingUploads == 0) {
                                     updateTeacherCertificate();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                dismissLoading();
+                                toastMsg("证书图片上传失败！");
                             }
                         } else {
                             // When isComplete is false, only the loading view is dismissed and no
@@ -283,7 +291,7 @@ public class EditTeacherHonorActivity extends BaseActivity {
                     }
                 });
             } else {
-                if (i1 == teacherCertificateInfoList.size() - 1) {
+                if (i1 == teacherCertificateInfoList.size() - 1 && toUpload == 0) {
                     updateTeacherCertificate();
                 }
             }
