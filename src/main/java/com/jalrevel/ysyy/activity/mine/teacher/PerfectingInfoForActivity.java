@@ -231,6 +231,7 @@ public class PerfectingInfoForActivity extends BaseActivity {
             //图片都需上传为网络图片
             showLoading();
             networkPath = new ArrayList<>();
+            uploadNum = 0;
             Message message = new Message();
             message.what = START_UPLOAD;
             // Starts the chain at index uploadNum. Each success queues the next index, so only one
