@@ -125,7 +125,8 @@ public class PerfectingInfoThreeActivity extends BaseActivity {
     public void checkDate() {
 
         // Stops at the first incomplete row and names it 1-based, so the first row is reported as
-        // "证书1". With an empty list the loop never runs and haveCheck keeps its earlier value.
+        // "证书1". With an empty list the loop never runs and haveCheck stays true.
+        haveCheck = true;
         for (int i = 0; i < teacherCertificateInfoList.size(); i++) {
             TeacherCertificateInfo certificateInfo = teacherCertificateInfoList.get(i);
             if (TextUtils.isEmpty(certificateInfo.getCertificate_name())) {
