@@ -160,6 +160,13 @@ public class PerfectingInfoTwoActivity extends BaseActivity {
                 // previous list.
                 if (info.code == 1) {
                     dialogListInfo = info.data;
+                    // Fill the education label for info chosen earlier, now that the list is here.
+                    if (null != becomeTeacherInfo && becomeTeacherInfo.getEducation() != -1) {
+                        for (int i = 0; i < dialogListInfo.size(); i++) {
+                            if (dialogListInfo.get(i).id == becomeTeacherInfo.getEducation())
+                                tvTeacherEducation.setText(dialogListInfo.get(i).name);
+                        }
+                    }
                     // Open the dialog only if the user asked for it.
                     if (clickEducation)showSelectEducation();
                 } else {
