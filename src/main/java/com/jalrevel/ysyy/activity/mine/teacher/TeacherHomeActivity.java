@@ -201,11 +201,16 @@ public class TeacherHomeActivity extends BaseActivity {
                 startActivityForResult(intent4, 4400);
                 break;
             case R.id.tv_teacher_works_edit://编辑工作经历
+                // The editor needs the current list, so it opens only once the details are here.
+                if (teacherDetailsEntity == null)
+                    break;
                 Intent intent2 = new Intent(context, EditTeacherWorksActivity.class);
                 intent2.putParcelableArrayListExtra("experience",(ArrayList<? extends Parcelable>) teacherDetailsEntity.experience);//传递工作经历
                 startActivityForResult(intent2, 4500);
                 break;
             case R.id.tv_teacher_video:
+                if (teacherDetailsEntity == null)
+                    break;
                 Intent intent6 = new Intent(this, EditTeacherAddVideoImgActivity.class);
                 intent6.putParcelableArrayListExtra("teacherVideo",(ArrayList<? extends Parcelable>) teacherDetailsEntity.files);//传递视频集合
                 startActivityForResult(intent6, 4600);//上传视频
@@ -307,7 +312,7 @@ public class TeacherHomeActivity extends BaseActivity {
                 // editor therefore makes back navigation report RESULT_OK.
                 isUpData = true;
                 if (resultCode == RESULT_OK) {
-                    if (data != null){
+                    if (data != null && teacherDetailsEntity != null){
                         teacherDetailsEntity.content = data.getStringExtra("personal_profile");//个人简介
                         teacherDetailsEntity.profession = data.getStringExtra("position");//职位
                         teacherDetailsEntity.works = data.getStringExtra("works");//代表作
@@ -328,7 +333,7 @@ public class TeacherHomeActivity extends BaseActivity {
             case 4300://个人荣誉
                 isUpData = true;
                 if (resultCode == RESULT_OK) {
-                    if (data != null){
+                    if (data != null && teacherDetailsEntity != null){
                         ArrayList teacher_honor = data.getParcelableArrayListExtra("teacher_honor");
                         teacherDetailsEntity.honor = teacher_honor;
                         honorAdapter.setNewData(teacher_honor);
@@ -338,7 +343,7 @@ public class TeacherHomeActivity extends BaseActivity {
             case 4400://教学资料
                 isUpData = true;
                 if (resultCode == RESULT_OK) {
-                    if (data != null){
+                    if (data != null && teacherDetailsEntity != null){
                         teacherDetailsEntity.teacher_label = data.getStringExtra("teach_label");
                         teacherDetailsEntity.teach_age = data.getStringExtra("teach_age");
                         setTeacherInfo();
@@ -366,7 +371,7 @@ public class TeacherHomeActivity extends BaseActivity {
            case 4700://每分钟价格
                 isUpData = true;
                 if (resultCode == RESULT_OK) {
-                    if (data != null){
+                    if (data != null && teacherDetailsEntity != null){
                         // A missing extra gives a price of 0.
                         teacherDetailsEntity.minute_price = data.getFloatExtra("minute_price", 0);//每分钟价格
                         setTeacherInfo();
