@@ -79,6 +79,7 @@ public class GoodCommentActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onLoadMoreRequested() {
+        swipeRefresh.setEnabled(false);
         getCommentList();
     }
 
@@ -103,6 +104,7 @@ public class GoodCommentActivity extends BaseActivity implements SwipeRefreshLay
         // leave them spinning.
         adapter.loadMoreComplete();//数据请求完毕
         swipeRefresh.setRefreshing(false);
+        swipeRefresh.setEnabled(true);
         if (isSuccess) {
             switch (tag) {
                 case 3:
@@ -119,9 +121,12 @@ public class GoodCommentActivity extends BaseActivity implements SwipeRefreshLay
                         // A page shorter than the page size means there is nothing more to load
                         if (result.data.size() < 20)
                             adapter.loadMoreEnd();
-                    } else toastMsg(result.msg);
+                    } else {
+                        page--;
+                        toastMsg(result.msg);
+                    }
                     break;
             }
-        }
+        } else page--;
     }
 }
