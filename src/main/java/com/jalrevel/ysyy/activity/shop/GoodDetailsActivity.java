@@ -390,8 +390,9 @@ public class GoodDetailsActivity extends BaseActivity implements SwipeRefreshLay
                     swipeRefresh.setRefreshing(false);
                     BaseModel baseModel = (BaseModel) result;
                     if (baseModel.code == 1) {
-                        // Counted locally instead of refetched, e.g. 2 becomes 3.
-                        shopCarNum++;
+                        // Counted locally when known, e.g. 2 becomes 3; an unknown count is fetched.
+                        if (shopCarNum != -1)
+                            shopCarNum++;
                         refreshShopCarNum();
                         toastMsg("加入购物车成功");
                     } else
@@ -433,6 +434,8 @@ public class GoodDetailsActivity extends BaseActivity implements SwipeRefreshLay
         } else if (requestType == TAG4) {
             // Only the collection request undoes UI state on a network failure.
             cbCollection.setChecked(!cbCollection.isChecked());
+        } else if (requestType == TAG1) {
+            swipeRefresh.setRefreshing(false);
         }
     }
 
