@@ -116,6 +116,9 @@ public class OrderConfirmActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_address_no:
             case R.id.ll_address_show:
+                if (orderInfo == null) {
+                    break;
+                }
                 // Request code 2042 is matched in onActivityResult. The current address is passed
                 // along to the address manager.
                 startActivityForResult(new Intent(OrderConfirmActivity.this, AddressManageActivity.class)
