@@ -245,6 +245,9 @@ public class ShopCarActivity extends BaseActivity implements ShopCarAdapter.OnPr
                     if (model.code == 1) {
                         shopCarInfos = model.data;
                         adapter.setNewData(shopCarInfos);
+                        if (shopCarInfos != null) {
+                            onPriceChange();
+                        }
                         if (shopCarInfos != null && shopCarInfos.size() > 0) {
                             linShopCartConfirm.setVisibility(View.VISIBLE);
                             // The three-argument form adds the "删除" action. An empty cart shows
