@@ -127,6 +127,12 @@ public class ShopGoodSearchActivity extends BaseActivity implements SwipeRefresh
         swipeRefresh.setOnRefreshListener(this);
         recyGood.setLayoutManager(new GridLayoutManager(this, 2));
         recyGood.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                getGoodInfo();
+            }
+        }, recyGood);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -316,7 +322,7 @@ public class ShopGoodSearchActivity extends BaseActivity implements SwipeRefresh
             if (model.code == 1) {
                 if (page == 1) {
                     adapter.setNewData(model.data);
-                    recyGood.scrollToPosition(0);
+                    if (recyGood != null) recyGood.scrollToPosition(0);
                 } else {
                     adapter.addData(model.data);
                 }
