@@ -118,6 +118,10 @@ public class AnswerTeacherLiveActivity extends BaseActivity {
 
     //拒绝接听
     private void refuseCallLive() {
+        if (callJpushEntity == null) {
+            finish();
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("conversation_id", String.valueOf(callJpushEntity.conversation_id));
         // Tag 1 routes the reply to the refuse branch of httpResponse.
@@ -219,6 +223,8 @@ public class AnswerTeacherLiveActivity extends BaseActivity {
         super.onDestroy();
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
