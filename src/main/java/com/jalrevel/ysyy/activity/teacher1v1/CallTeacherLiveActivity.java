@@ -197,6 +197,10 @@ public class CallTeacherLiveActivity extends BaseActivity {
         }
         //停止30s定时
         stopTimer();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     /**
