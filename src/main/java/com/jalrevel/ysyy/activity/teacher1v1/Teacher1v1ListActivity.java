@@ -147,7 +147,7 @@ public class Teacher1v1ListActivity extends BaseActivity implements OnRefreshLoa
                             adapter.addData(((List<CourseTeacherInfo>) baseModel.data));
                         }
                         //本页不足一页时没有更多数据
-                        if (baseModel.data == null || ((List<CourseTeacherInfo>) baseModel.data).size() < 20) {
+                        if (swipeRefresh != null && (baseModel.data == null || ((List<CourseTeacherInfo>) baseModel.data).size() < 20)) {
                             swipeRefresh.finishLoadMoreWithNoMoreData();
                         }
                     } else {
@@ -156,6 +156,9 @@ public class Teacher1v1ListActivity extends BaseActivity implements OnRefreshLoa
                     }
                     break;
             }
+        } else if (other == 1 && page > 0) {
+            // The request failed, so the next attempt asks for the same page again.
+            page--;
         }
     }
 
