@@ -562,7 +562,7 @@ public class TeacherDetailsActivity extends BaseActivity {
                 localMediaList.add(localMedia);
                 PictureSelector.create(TeacherDetailsActivity.this)
                         .themeStyle(R.style.picture_default_style)
-                        .openExternalPreview(position, "/DCIM/Camera/", localMediaList, true);
+                        .openExternalPreview(0, "/DCIM/Camera/", localMediaList, true);
             }
         });
     }
@@ -622,6 +622,9 @@ public class TeacherDetailsActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.lly_back:    //返回
+                if (isCollect) {
+                    setResult(RESULT_OK);
+                }
                 finish();
                 break;
             case R.id.btn_follow:   //关注收藏
