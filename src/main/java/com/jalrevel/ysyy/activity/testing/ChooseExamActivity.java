@@ -58,10 +58,10 @@ public class ChooseExamActivity extends BaseActivity{
     private int levelId = -1;
     /**
      * examId stays -1 until an exam item is tapped, and the 下一步 button refuses to go on while it
-     * is -1. fragmentPos is the selected tab index and decides which fragment is asked for the
-     * exam.
+     * is -1. fragmentPos is the selected tab index.
      */
     public int examId = -1;
+    private ExamListInfo selectedExam;
     private ConfirmDialog confirmDialog;
     private Context context;
     public int fragmentPos = 0;
@@ -89,11 +89,8 @@ public class ChooseExamActivity extends BaseActivity{
                     toastMsg("请先选择考题");
                     return;
                 }
-                // examId is read again from the fragment on the tab at fragmentPos, replacing the
-                // value the item listener set.
-                ExamListFragment examListFragment = (ExamListFragment) adapter.getItem(fragmentPos);
-                examId = examListFragment.getExamInfo().id;
-                confirmDialog = new ConfirmDialog(ChooseExamActivity.this, "您确认选择《" + examListFragment.getExamInfo().question + "》作为考试题目吗", new ConfirmDialog.OnConfirmDialogListener() {
+                // The exam confirmed is the one the item listener last recorded, whichever tab is shown.
+                confirmDialog = new ConfirmDialog(ChooseExamActivity.this, "您确认选择《" + selectedExam.question + "》作为考试题目吗", new ConfirmDialog.OnConfirmDialogListener() {
                     @Override
                     public void onConfirmClick() {
                         // Only matchID and examId go to the next screen; levelId is not passed on.
@@ -164,6 +161,7 @@ public class ChooseExamActivity extends BaseActivity{
                 public void Item(ExamListInfo examInfo) {
                     // A tap on any item in any tab records its id and turns 下一步 blue.
                     examId = examInfo.id;
+                    selectedExam = examInfo;
                     setTopRightColor(R.color.text_blue);
                 }
             });
