@@ -94,7 +94,7 @@ public class StartTestingActivity extends BaseActivity {
     @Override
     public void setOthers() {
         int mPadding = dp(50);
-        int rltWidth = CommonUtil.px2dip(this, CommonUtil.getScreenWidth(this) - mPadding);
+        int rltWidth = CommonUtil.getScreenWidth(this) - mPadding;
         int rltHeight = rltWidth * 16 / 9;
 
         RelativeLayout.LayoutParams pic_layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
