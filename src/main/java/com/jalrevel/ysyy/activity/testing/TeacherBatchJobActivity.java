@@ -189,9 +189,9 @@ public class TeacherBatchJobActivity extends BaseActivity {
 
     @Override
     public void setOthers() {
-        // Screen width minus a 50 dp margin, in dp. Height follows a 9:16 portrait ratio with
+        // Screen width minus a 50 dp margin, in pixels. Height follows a 9:16 portrait ratio with
         // integer division, e.g. width 310 gives 310*16/9 = 551.
-        int width = CommonUtil.px2dip(this, CommonUtil.getScreenWidth(this) - dp(50));
+        int width = CommonUtil.getScreenWidth(this) - dp(50);
         int height = width * 16 / 9;
         ijk_player_batch_job.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
         iv_player_bg.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
@@ -380,6 +380,11 @@ public class TeacherBatchJobActivity extends BaseActivity {
                 // runtime.
                 tModel = (BaseModel<List<TestWorkInfo>>) response;
                 if (tModel.code == 1) {
+                    mp3Url = "";
+                    tv_batch_job_audio.setVisibility(View.VISIBLE);
+                    rl_audio_seekbar.setVisibility(View.GONE);
+                    et_batch_job_score.setText("");
+                    et_batch_job_remark.setText("");
                     getTestWorkList();
                 }
                 toastMsg(tModel.msg);
@@ -408,7 +413,14 @@ public class TeacherBatchJobActivity extends BaseActivity {
             toastMsg("请打分");
             return;
         }
-        double score = Double.valueOf(et_batch_job_score.getText().toString().trim());
+        double score;
+        try {
+            score = Double.valueOf(et_batch_job_score.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            btn_batch_job_confirm.setEnabled(true);
+            toastMsg("请打分");
+            return;
+        }
         // Accepted scores are 90 to 100 inclusive: 89.5 is rejected, and 90, 95.5 and 100 pass.
         if (score < 90) {
             toastMsg("最低评分90");
@@ -448,6 +460,10 @@ public class TeacherBatchJobActivity extends BaseActivity {
                 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    if (isPlaying) {
+                        isPlaying = false;
+                        GlideUtils.loadImageCI(TeacherBatchJobActivity.this, R.drawable.icon_audio_play, iv_seek_audio_play);
+                    }
                     if (!isPlaying) {//判断是否是播放阶段
                         mediaPlayer.pause();
                         toastMsg("播放结束");
@@ -621,6 +637,7 @@ public class TeacherBatchJobActivity extends BaseActivity {
                 tv_batch_job_audio.setBackgroundResource(R.drawable.shape_round_green8);
                 if (recLen == 0) {
                     onStartAudio();
+                    return;
                 }
             } else {
                 tv_batch_job_audio.setEnabled(false);
@@ -637,8 +654,18 @@ public class TeacherBatchJobActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(runnable);
+        if (!isStart) {
+            isStart = true;
+            mAudioRecoderUtils.stopRecord();
+        }
+        isPlaying = false;
+        ijk_player_batch_job.release();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
 
     }
