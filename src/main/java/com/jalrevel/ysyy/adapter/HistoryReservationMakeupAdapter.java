@@ -74,6 +74,7 @@ public class HistoryReservationMakeupAdapter extends BaseQuickAdapter<HistoryRes
             }
         } else {
             tvMakeupCancel.setVisibility(View.GONE);
+            imgMakeUpStatus.setImageDrawable(null);
         }
     }
 }
