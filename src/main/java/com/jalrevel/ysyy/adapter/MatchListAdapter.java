@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalrevel.mclibrary.utils.currency.SPUtils;
+import com.jalrevel.mclibrary.utils.currency.Utils;
 import com.jalrevel.mclibrary.views.RoundImageView;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.login.LoginActivity;
@@ -39,7 +40,7 @@ public class MatchListAdapter extends BaseQuickAdapter<MatchListInfo, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, final MatchListInfo item) {
         RoundImageView roundImageView = helper.getView(R.id.riv_match_list_cover);
-        int width = CommonUtil.getScreenWidth(mContext) - CommonUtil.px2dip(mContext, 24);
+        int width = CommonUtil.getScreenWidth(mContext) - Utils.dp2Px(mContext, 24);
         // The width is divided by 16 before multiplying by 9, so the height is rounded down. For
         // example, a width of 1000 gives 62 * 9 = 558.
         roundImageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width / 16 * 9));
