@@ -91,6 +91,8 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<MatchScheduleInfo, Ba
             params.bottomMargin = Util.dp2Px(mContext, 30f);
             linMatchScheduleBody.setLayoutParams(params);
         } else if (res.schedule_type == 2) {
+            rdScheduleContentDiv.setOnClickListener(null);
+            rdScheduleContentDiv.setClickable(false);
             rdScheduleArrangeDiv.setVisibility(View.GONE);
             params.topMargin = Util.dp2Px(mContext, 18f);
             params.bottomMargin = Util.dp2Px(mContext, 18f);
