@@ -44,6 +44,8 @@ public class MatchScheduleDataAdapter extends BaseQuickAdapter<MatchScheduleData
             }
         } else {
             viSpot.setVisibility(View.GONE);
+            tvDay.setOnClickListener(null);
+            tvDay.setClickable(false);
             tvDay.setTextColor(App.getContext().getResources().getColor(R.color.gray_999999));
         }
     }
