@@ -43,6 +43,7 @@ public class MiniRemarkAdapter extends BaseQuickAdapter<TestRemarkInfo, BaseView
     int lastTime = 0;
     private final int MONITOR_MSG_ID = 0;
     private Thread monitor = null;
+    private TestRemarkInfo playingItem;
     public MiniRemarkAdapter(@Nullable List<TestRemarkInfo> data) {
         super(R.layout.item_test_result_remark, data);
         mediaPlayer = new MediaPlayer();
@@ -106,6 +107,10 @@ public class MiniRemarkAdapter extends BaseQuickAdapter<TestRemarkInfo, BaseView
                 @Override
                 public void onClick(View v) {
                     item.isPlay=!item.isPlay;
+                    if(playingItem!=null && playingItem!=item){
+                        playingItem.isPlay=false;
+                    }
+                    playingItem=item;
                     playerPrepare(item.isPlay,item.audio,(int)item.time,sb_mine_remark_audio,iv_test_remark_audio,tv_test_remark_time);
                 }
             });
@@ -153,6 +158,9 @@ public class MiniRemarkAdapter extends BaseQuickAdapter<TestRemarkInfo, BaseView
             this.lastTime=lastTime;
             this.seekBar=seekBar;
             this.tvPlayerTime=tvPlayerTime;
+            if (this.ivPlayerStatus != null && this.ivPlayerStatus != ivPlayerStatus) {
+                this.ivPlayerStatus.setImageResource(R.drawable.icon_test_remark_play);
+            }
             this.ivPlayerStatus=ivPlayerStatus;
             ivPlayerStatus.setImageResource(R.drawable.icon_test_remark_stop);
             // setDataSource is only valid in the Idle state. reset() returns the player there from
@@ -160,16 +168,37 @@ public class MiniRemarkAdapter extends BaseQuickAdapter<TestRemarkInfo, BaseView
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(path);
-                // prepare() is synchronous and blocks this thread until the source is ready,
-                // including network sources.
-                mediaPlayer.prepare();
-                mediaPlayer.start();
-                monitor.start();
-                // The bar's max equals the duration in ms, so progress maps directly to a player
-                // position.
-                this.seekBar.setMax(mediaPlayer.getDuration());
+                // prepareAsync() returns at once. Playback and the monitor start once the source
+                // is ready, and a failed load is reported through the error listener.
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                        monitor.start();
+                        // The bar's max equals the duration in ms, so progress maps directly to a player
+                        // position.
+                        MiniRemarkAdapter.this.seekBar.setMax(mp.getDuration());
+                    }
+                });
+                mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        MiniRemarkAdapter.this.isPlaying = false;
+                        playingItem.isPlay = false;
+                        ivPlayerStatus.setImageResource(R.drawable.icon_test_remark_play);
+                        if(onLoadAudioListener!=null){
+                            onLoadAudioListener.onDiss();
+                        }
+                        // true: handled here, so the completion listener does not stop a failed player
+                        return true;
+                    }
+                });
+                mediaPlayer.prepareAsync();
             } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
                 e.printStackTrace();
+                this.isPlaying = false;
+                playingItem.isPlay = false;
+                ivPlayerStatus.setImageResource(R.drawable.icon_test_remark_play);
                 if(onLoadAudioListener!=null){
                     onLoadAudioListener.onDiss();
                 }
@@ -183,6 +212,7 @@ public class MiniRemarkAdapter extends BaseQuickAdapter<TestRemarkInfo, BaseView
                         // let the monitor thread leave its loop before joining it
                         MiniRemarkAdapter.this.isPlaying = false;
                     }
+                    playingItem.isPlay = false;
                     ivPlayerStatus.setImageResource(R.drawable.icon_test_remark_play);
                     try {
                         // Waits for the monitor to finish its current sleep, which takes up to
@@ -222,8 +252,9 @@ public class MiniRemarkAdapter extends BaseQuickAdapter<TestRemarkInfo, BaseView
             });
         } else {
             // isPlaying is already false here, so the monitor loop exits after its current sleep.
-            // The join waits up to one interval for that.
-            mediaPlayer.stop();
+            // The join waits up to one interval for that. reset() also cancels a load still
+            // preparing, where stop() would throw.
+            mediaPlayer.reset();
             ivPlayerStatus.setImageResource(R.drawable.icon_test_remark_play);
             try {
                 monitor.join();
@@ -233,7 +264,7 @@ public class MiniRemarkAdapter extends BaseQuickAdapter<TestRemarkInfo, BaseView
         }
     }
     /**
-     * Posts one tick every interval ms while isPlaying is true. With 1000 ms, the views refresh
+     * Posts one tick every interval ms while isPlaying is true and it is the current monitor. With 1000 ms, the views refresh
      * once a second.
      */
     private class MonitorThread extends Thread {
@@ -245,7 +276,7 @@ public class MiniRemarkAdapter extends BaseQuickAdapter<TestRemarkInfo, BaseView
         @Override
         public void run() {
             Log.d(TAG, "MonitorThread::run()");
-            while (isPlaying) {
+            while (isPlaying && monitor == this) {
                 try {
                     sleep(interval);
                 } catch (InterruptedException e) {
@@ -266,11 +297,16 @@ public class MiniRemarkAdapter extends BaseQuickAdapter<TestRemarkInfo, BaseView
         this.matchId = matchId;
     }
     /**
-     * Stops playback only if the player is currently playing.
+     * Stops playback if the player is currently playing, then releases the player.
      */
     public void adapterDestroy(){
+        isPlaying = false;
         if(mediaPlayer!=null && mediaPlayer.isPlaying()){
             mediaPlayer.stop();
+        }
+        if(mediaPlayer!=null){
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
     /**
