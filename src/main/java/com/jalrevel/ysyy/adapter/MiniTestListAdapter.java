@@ -54,6 +54,7 @@ public class MiniTestListAdapter extends BaseQuickAdapter<TestListInfo,BaseViewH
             tvStatus.setText("点评中");
             tvStatus.setTextColor(mContext.getResources().getColor(R.color.text_default));
             tvStatus.setBackgroundResource(R.drawable.shape_circle_for_mine_test_gray);
+            rlItem.setOnClickListener(null);
         }
     }
 }
