@@ -87,10 +87,8 @@ public class PublicCommentAdapter extends BaseQuickAdapter<CommentInfo, BaseView
         CircleImageView ivUserTx = helper.getView(R.id.iv_user_tx);
         GlideUtils.loadImage(mContext,item.user.avatar,ivUserTx);
         StarBar rbStar = helper.getView(R.id.rb_star);
-        // A star value of 0 leaves the bar as it was.
-        if(item.star!=0){
-            rbStar.setStarMark(item.star);
-        }
+        // A star value of 0 clears the bar, so a recycled row shows no earlier rating.
+        rbStar.setStarMark(item.star);
 
         helper.setText(R.id.tv_time, item.create_time);
 
