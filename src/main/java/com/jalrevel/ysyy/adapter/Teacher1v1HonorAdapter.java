@@ -39,6 +39,7 @@ public class Teacher1v1HonorAdapter extends BaseQuickAdapter<TeacherListInfoEnti
         // The last row hides only its trailing line. Other rows set both views back to VISIBLE,
         // undoing state left by recycling.
         if (position == getData().size() - 1) {
+            holder.getView(R.id.vi_circle).setVisibility(View.VISIBLE);
             holder.getView(R.id.vi_line).setVisibility(View.INVISIBLE);
         }else {
             holder.getView(R.id.vi_circle).setVisibility(View.VISIBLE);
