@@ -52,6 +52,9 @@ public class TeacherCertificateAdapter extends BaseQuickAdapter<TeacherCertifica
         }
         // Text is set before the watcher logic below, and the watcher is only attached on focus,
         // so this setText does not report a change.
+        if (mEdtCertificateName.getTag(R.id.edt_certificate_name) instanceof TextWatcher) {
+            mEdtCertificateName.removeTextChangedListener((TextWatcher) mEdtCertificateName.getTag(R.id.edt_certificate_name));
+        }
         mEdtCertificateName.setText(item.getCertificate_name());
         mTvCertificateDate.setText(item.getCertificate_date());
         helper.addOnClickListener(R.id.iv_certificate_close);
@@ -101,6 +104,10 @@ public class TeacherCertificateAdapter extends BaseQuickAdapter<TeacherCertifica
                 }
             }
         });
+        ed_honour_name.setTag(R.id.edt_certificate_name, textChangedListener);
+        if (ed_honour_name.hasFocus()) {
+            ed_honour_name.addTextChangedListener(textChangedListener);
+        }
     }
 
     public void setOnTextChangeListener(onTextChangeListener listener) {
