@@ -46,6 +46,10 @@ public class TeacherExperienceAdapter extends BaseQuickAdapter<TeacherExperience
         mTvEnd.setText(item.getExperience_end());
         // Set before edittextListener runs. The watcher is only added on focus, so this does not
         // trigger a callback.
+        Object oldWatcher = mEdtDesc.getTag(R.id.edt_teacher_experience_desc);
+        if (oldWatcher instanceof TextWatcher) {
+            mEdtDesc.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         mEdtDesc.setText(item.getExperience_desc());
 
         // The first experience cannot be removed, so its close button is hidden.
@@ -86,6 +90,10 @@ public class TeacherExperienceAdapter extends BaseQuickAdapter<TeacherExperience
                     mTextListener.onTextChanged(item, ed_teaching_experience.getText().toString());
             }
         };
+        ed_teaching_experience.setTag(R.id.edt_teacher_experience_desc, textChangedListener);
+        if (ed_teaching_experience.hasFocus()) {
+            ed_teaching_experience.addTextChangedListener(textChangedListener);
+        }
         ed_teaching_experience.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
