@@ -37,6 +37,7 @@ public class TeacherTeachAdapter extends BaseQuickAdapter<TeacherTeachInfo, Base
     protected void convert(BaseViewHolder helper, final TeacherTeachInfo item) {
 
         CheckBox mCheckboxTag = (CheckBox) helper.getView(R.id.checkbox_perfecting_tag);
+        mCheckboxTag.setOnCheckedChangeListener(null);
         mCheckboxTag.setChecked(item.select);
         mCheckboxTag.setText(item.name);
         // Selected items are added only when bound. typeMap lists a preselected item only after
