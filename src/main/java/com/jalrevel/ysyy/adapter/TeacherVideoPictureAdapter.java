@@ -34,6 +34,10 @@ public class TeacherVideoPictureAdapter extends BaseQuickAdapter<TeacherListInfo
         // 还没选文件时显示添加图标；视频取本地文件或网络地址的画面
         GlideUtils.loadImage(mContext, TextUtils.isEmpty(item.url) ? R.drawable.icon_add_image : item.url, mImg);
         // 先设文字再挂监听，只有用户输入才回调
+        Object oldWatcher = mEdtTitle.getTag(R.id.edt_video_photo_title);
+        if (oldWatcher instanceof TextWatcher) {
+            mEdtTitle.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         mEdtTitle.setText(item.title);
         helper.addOnClickListener(R.id.im_video_photo_img);
         helper.addOnClickListener(R.id.im_video_photo_close);
@@ -72,6 +76,10 @@ public class TeacherVideoPictureAdapter extends BaseQuickAdapter<TeacherListInfo
                 }
             }
         });
+        edtTitle.setTag(R.id.edt_video_photo_title, textChangedListener);
+        if (edtTitle.hasFocus()) {
+            edtTitle.addTextChangedListener(textChangedListener);
+        }
     }
 
     public void setOnTextChangeListener(onTextChangeListener listener) {
