@@ -38,6 +38,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -71,6 +72,8 @@ public abstract class BaseActivity extends com.jalrevel.mclibrary.basic.BaseActi
     public static int pageNum = 20;     // 每页多少条
 
     public AliRtcEngine mAliRtcEngine; // 核心类
+
+    private Disposable splashDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,6 +137,9 @@ public abstract class BaseActivity extends com.jalrevel.mclibrary.basic.BaseActi
         // stack added in addActivity.
         dismissLoading();                                           // 关闭正在加载
         AppManager.getAppManager().finishActivity(this);
+        if (splashDisposable != null) {
+            splashDisposable.dispose();
+        }
     }
 
     public void openActivity(Context context, Class<?> cs) {
@@ -301,15 +307,15 @@ public abstract class BaseActivity extends com.jalrevel.mclibrary.basic.BaseActi
     }
 
     public void setTopLeftColor(int stringId, int drawableId) {
-        RightText = (TextView) findViewById(R.id.public_right_text);
+        LeftText = (TextView) findViewById(R.id.public_left_text);
         ColorStateList colorStateList = getBaseContext().getResources().getColorStateList(stringId);
         if (colorStateList != null) {
-            RightText.setTextColor(colorStateList);
+            LeftText.setTextColor(colorStateList);
         }
         Drawable drawable = getResources().getDrawable(drawableId);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        RightText.setCompoundDrawablePadding(5);
-        RightText.setCompoundDrawables(null, null, drawable, null);
+        LeftText.setCompoundDrawablePadding(5);
+        LeftText.setCompoundDrawables(null, null, drawable, null);
     }
 
     public void setTopLeftColor(int drawableId) {
@@ -444,8 +450,11 @@ public abstract class BaseActivity extends com.jalrevel.mclibrary.basic.BaseActi
     // 延时一秒后请求权限
     public void setUpSplash() {
         // Permissions are requested one second after the call, on the main thread. The
-        // subscription is not kept, so it still fires if the activity has closed.
-        Observable.timer(1000, TimeUnit.MILLISECONDS)
+        // subscription is kept and disposed in onDestroy.
+        if (splashDisposable != null) {
+            splashDisposable.dispose();
+        }
+        splashDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     requestPermission();
