@@ -44,12 +44,12 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each button calls its listener method and then dismisses.
-        if (v.getId() == R.id.btn_confirm_cancel && mListener != null) {
-            mListener.onCancelClick();
+        if (v.getId() == R.id.btn_confirm_cancel) {
+            if (mListener != null) mListener.onCancelClick();
             dismiss();
         }
-        if (v.getId() == R.id.btn_confirm_submit && mListener != null) {
-            mListener.onConfirmClick();
+        if (v.getId() == R.id.btn_confirm_submit) {
+            if (mListener != null) mListener.onConfirmClick();
             dismiss();
         }
     }
