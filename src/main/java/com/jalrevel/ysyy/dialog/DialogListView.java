@@ -49,7 +49,7 @@ public class DialogListView extends Dialog {
      */
     public void setDate(List<DialogListInfo> list){
         this.dialogListInfoList = list;
-        dialogListAdapter.notifyDataSetChanged();
+        dialogListAdapter.setNewData(list);
     }
 
     @Override
