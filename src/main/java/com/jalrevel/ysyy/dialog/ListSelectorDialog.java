@@ -67,6 +67,8 @@ public class ListSelectorDialog extends Dialog {
             }
         });
 
+        rlv_dialog_list.setVisibility(View.VISIBLE);
+        mSelectorView.findViewById(R.id.tv_dialog_text).setVisibility(View.GONE);
         rlv_dialog_list.setLayoutManager(new LinearLayoutManager(mContext));
         dialogListAdapter = new DialogListAdapter(dialogListInfoList);
         rlv_dialog_list.setAdapter(dialogListAdapter);
@@ -119,6 +121,8 @@ public class ListSelectorDialog extends Dialog {
             }
         });
 
+        rlv_dialog_list.setVisibility(View.VISIBLE);
+        mSelectorView.findViewById(R.id.tv_dialog_text).setVisibility(View.GONE);
         rlv_dialog_list.setLayoutManager(new LinearLayoutManager(mContext));
         tv_dialog_list_title.setText(title);
 
