@@ -92,8 +92,10 @@ public class MaatchAreaPickerDialog extends Dialog {
                     loopArea.setCurrentItem(0);
                     //重新设置市和县
                     try {
-                        loopCity.setArrayList(getStringArray(params.dataList.get(loopProvince.getCurrentItem()).children));
-                        loopArea.setArrayList(getStringCityArray(params.dataList.get(loopProvince.getCurrentItem()).children.get(loopCity.getCurrentItem()).children));
+                        List<CityInfo> cities = params.dataList.get(loopProvince.getCurrentItem()).children;
+                        loopCity.setArrayList(getStringArray(cities != null ? cities : new ArrayList<CityInfo>()));
+                        loopArea.setArrayList(new ArrayList<String>());
+                        loopArea.setArrayList(getStringCityArray(cities.get(loopCity.getCurrentItem()).children));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
