@@ -76,6 +76,8 @@ public class BecomeTeacherInfo implements Parcelable {
         certificate = in.createTypedArrayList(TeacherCertificateInfo.CREATOR);
         teach_age = in.readString();
         teach_subject = in.readString();
+        experience = new ArrayList<>();
+        in.readList(experience, TeacherExperienceInfo.class.getClassLoader());
     }
 
     public static final Creator<BecomeTeacherInfo> CREATOR = new Creator<BecomeTeacherInfo>() {
@@ -290,5 +292,6 @@ public class BecomeTeacherInfo implements Parcelable {
         dest.writeTypedList(certificate);
         dest.writeString(teach_age);
         dest.writeString(teach_subject);
+        dest.writeList(experience);
     }
 }
