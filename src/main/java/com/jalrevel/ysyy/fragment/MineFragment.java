@@ -233,6 +233,8 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
             // the tag parsed back to an int as its type.
             case R.id.tv_mine_student_became_teacher://申请成为老师
                 //状态：0未申请1成功2失败  3.上线4.下线5.审核中
+                if (tvMineStudioBecomeTeacher.getTag() == null)
+                    break;
                 if (tvMineStudioBecomeTeacher.getTag().toString().equals("0") || tvMineStudioBecomeTeacher.getTag().toString().equals("2")) {
                     startActivity(new Intent(context, BecomeTeacherActivity.class));
                 } else
@@ -406,7 +408,8 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                     // previous data.
                     if (userInfoBaseModel.code == 1) {
                         App.getInstance().getDataBasic().setUserInfo(userInfoBaseModel.data);
-                        setUserInfo();
+                        if (tvMineName != null)
+                            setUserInfo();
                     }
                     break;
                 case 2://设置老师上线下线
