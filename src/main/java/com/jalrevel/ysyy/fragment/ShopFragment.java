@@ -358,6 +358,11 @@ public class ShopFragment extends BaseFragment implements OnRefreshLoadMoreListe
                     // request.
                     refresh_shop_main.finishLoadMore();
                     refresh_shop_main.finishRefresh();
+                } else {
+                    // The page was not loaded, so the next request asks for it again.
+                    page--;
+                    refresh_shop_main.finishLoadMore();
+                    refresh_shop_main.finishRefresh();
                 }
                 break;
             case 3:     //商城
