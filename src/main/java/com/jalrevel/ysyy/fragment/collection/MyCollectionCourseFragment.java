@@ -134,6 +134,9 @@ public class MyCollectionCourseFragment extends BaseFragment implements OnRefres
                 // Any code other than 1 clears the list, which brings up the empty view.
                 adapter.setNewData(null);
             }
+        } else if (what == TAG1) {
+            // A failed request did not deliver its page, so the next one asks for it again.
+            page--;
         }
     }
 
