@@ -170,10 +170,9 @@ public class MyCollectionTeacher1V1Fragment extends BaseFragment implements OnRe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK for request 2000 reloads. It starts again from page 1, and the
-        // load-more state is left as it was.
+        // load-more state is restored.
         if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
-            page = 0;
-            refreshOrLoadData();
+            onRefresh(null);
         }
     }
 }
