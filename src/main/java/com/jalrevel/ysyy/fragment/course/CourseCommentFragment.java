@@ -104,6 +104,12 @@ public class CourseCommentFragment extends BaseFragment implements HttpRxListene
     public void setListener() {
         recyComment.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyComment.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(new CourseCommentAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                getCommentList();
+            }
+        }, recyComment);
         // The empty placeholder shows until the first successful response fills the list.
         showNoData();
 
