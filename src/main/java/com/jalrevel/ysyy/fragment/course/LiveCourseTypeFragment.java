@@ -171,6 +171,10 @@ public class LiveCourseTypeFragment extends BaseFragment implements OnRefreshLoa
             swipeRefresh.finishRefresh(0);
         }
         dismissLoading();
+        if (!flag && tag == TAG2) {
+            // The request failed, so the page it asked for was not loaded.
+            page--;
+        }
         if (flag) {
             switch (tag) {
                 case 1:
