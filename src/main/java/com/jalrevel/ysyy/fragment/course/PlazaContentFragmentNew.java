@@ -199,11 +199,14 @@ public class PlazaContentFragmentNew extends BaseFragment implements OnRefreshLo
                     } else {
                         // Any code other than 1 on the list request shows the empty view. The
                         // banner request ignores such codes.
+                        page--;
                         showEmptyView();
                     }
                     break;
 
             }
+        } else if(tag == TAG2){
+            page--;
         }
     }
 
