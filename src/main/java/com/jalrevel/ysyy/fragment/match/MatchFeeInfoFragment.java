@@ -78,8 +78,8 @@ public class MatchFeeInfoFragment extends BaseFragment {
     public void setListener() {
 
         // The choice is written straight into the shared MatchApplyActivity.matchApplyInfo.
-        // Choosing "no" also resets parent_num to 0 and disables the counter, so a count entered
-        // earlier is not kept.
+        // Choosing "no" also resets parent_num to 0 and disables the counter; choosing "need"
+        // again restores the count the counter still shows.
         rgp_match_fee_accompany.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -88,6 +88,7 @@ public class MatchFeeInfoFragment extends BaseFragment {
                         lin_match_fee_accompany.setVisibility(View.VISIBLE);
                         MatchApplyActivity.matchApplyInfo.is_accompany = 1;
                         view_match_fee_accompany_num.setEnabled(true);
+                        MatchApplyActivity.matchApplyInfo.parent_num = parentsNum;
                         break;
                     case R.id.rbt_match_fee_accompany_no:
                         lin_match_fee_accompany.setVisibility(View.GONE);
@@ -137,8 +138,9 @@ public class MatchFeeInfoFragment extends BaseFragment {
         view_match_fee_accompany_num.setonNumChangeListener(new AddAndSubView.OnNumChangeListener() {
             @Override
             public void returnNum(int num) {
-                // Every counter change overwrites parent_num. This is the only place it can become
-                // nonzero.
+                // Every counter change overwrites parent_num and is remembered in parentsNum so
+                // choosing "need" again can restore it.
+                parentsNum = num;
                 MatchApplyActivity.matchApplyInfo.parent_num = num;
                 LogUtils.LogI("参赛家长陪同数", MatchApplyActivity.matchApplyInfo.parent_num);
             }
