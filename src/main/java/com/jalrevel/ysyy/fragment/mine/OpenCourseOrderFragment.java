@@ -116,6 +116,10 @@ public class OpenCourseOrderFragment extends BaseFragment implements OnRefreshLo
                     swipeRefresh.finishRefresh();
                     break;
             }
+        } else if (what == TAG1) {
+            page--;
+            swipeRefresh.finishLoadMore();
+            swipeRefresh.finishRefresh();
         }
     }
 
