@@ -103,6 +103,8 @@ public class ShoppingOrderFragment extends BaseFragment implements OnRefreshLoad
             swipeRefresh.finishLoadMore(0);
             swipeRefresh.finishRefresh(0);
         }
+        if (!isOnSucceed && what == TAG1 && page > 0)
+            page--;
         if (isOnSucceed) {
             switch (what) {
                 case TAG1:
