@@ -91,6 +91,7 @@ public class JpushMainReceiver extends BroadcastReceiver {
                     }
                     SPUtils.saveString(App.getContext(), "callJpushEntity", callJpushEntity != null ? JsonPraise.objToJson(callJpushEntity) : null);
                 }else{
+                    SPUtils.saveString(App.getContext(), "callJpushEntity", null);
                     SPUtils.saveBoolean(context, "message_number", true);
                     //刷新红点布局
                     EventBus.getDefault().post(new MessageEventy());
@@ -102,6 +103,8 @@ public class JpushMainReceiver extends BroadcastReceiver {
                     CallJpushEntity callJpushEntity1 = (CallJpushEntity) JsonPraise.jsonToObj(callJpushEntity, CallJpushEntity.class);
                     if(callJpushEntity1 != null && callJpushEntity1.type == 1){
                         startAlarm(context, callJpushEntity1);
+                    }else{
+                        startActivity(context);
                     }
                 }else{
                     startActivity(context);
@@ -116,7 +119,7 @@ public class JpushMainReceiver extends BroadcastReceiver {
             }
             //点亮屏幕
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            if(!pm.isScreenOn()){
+            if(!pm.isScreenOn() && "cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())){
                 AcquireWakeLock();
             }
         }catch(Exception e){
