@@ -230,10 +230,10 @@ public class AliRtcChatActivity extends BaseActivity implements View.OnClickList
         if (!isStartCall) {
             if (mGrantPermission) {
                 joinChannel();
+                isStartCall = !isStartCall;
             } else {
                 setUpSplash();
             }
-            isStartCall = !isStartCall;
         }
     }
 
@@ -241,7 +241,7 @@ public class AliRtcChatActivity extends BaseActivity implements View.OnClickList
         // checkPermission returns true when the permission is missing. Either one missing skips
         // engine setup entirely.
         boolean lacksCameraPermission = checkPermission("android.permission.CAMERA");
-        boolean lacksAudioPermission = checkPermission("android.permission.MODIFY_AUDIO_SETTINGS");
+        boolean lacksAudioPermission = checkPermission("android.permission.RECORD_AUDIO");
         if (lacksCameraPermission || lacksAudioPermission) {
             Toast.makeText(getApplicationContext(), "需要开启权限才可进行观看", Toast.LENGTH_SHORT).show();
             mGrantPermission = false;
@@ -319,8 +319,8 @@ public class AliRtcChatActivity extends BaseActivity implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Shown even if startPreview threw.
-        mLocalView.setVisibility(View.VISIBLE);
+        // Shown even if startPreview threw, unless the local camera is closed.
+        mLocalView.setVisibility(isCloseLocal ? View.GONE : View.VISIBLE);
         Log.e("lqf-摄像头输出", mAliRtcEngine.getCurrentCameraType().getCameraType() + "");
     }
 
@@ -886,7 +886,7 @@ public class AliRtcChatActivity extends BaseActivity implements View.OnClickList
                     .setMessage("网络超时，请退出房间")
                     .setPositiveButton("确定", (dialog, which) -> {
                         dialog.dismiss();
-                        onBackPressed();
+                        finish();
                     }).create();
             alertDialog.show();
         });
@@ -931,6 +931,16 @@ public class AliRtcChatActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mForeServiceIntent != null) {
+            stopService(mForeServiceIntent);
+        }
+        if (mAliRtcEngine != null) {
+            mAliRtcEngine.setRtcEngineNotify(null);
+            mAliRtcEngine.setRtcEngineEventListener(null);
+            mAliRtcEngine.stopPreview();
+            mAliRtcEngine.leaveChannel();
+            mAliRtcEngine = null;
+        }
         mVideoCanvasMap = null;
         // Stops the once-a-minute balance check so no request starts after the screen is gone.
         stopTimer();

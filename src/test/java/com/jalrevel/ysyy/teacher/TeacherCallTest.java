@@ -73,7 +73,7 @@ public class TeacherCallTest extends TeacherTestBase {
 
     /** The chat screen that the ysyyrtcsample://chat intent reaches through the manifest's filter. */
     private AliRtcChatActivity openChat(Activity from) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent[] view = new Intent[1];
         waitFor("the chat intent", () -> (view[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals("ysyyrtcsample://chat", view[0].getDataString());
