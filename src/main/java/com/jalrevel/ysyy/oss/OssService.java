@@ -75,6 +75,12 @@ public class OssService {
                         coverFile.delete();
                         displayer.uploadComplete(ossUrl, oss.presignPublicObjectURL(bucket, coverObject), flag);
                     }
+
+                    @Override
+                    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                        coverFile.delete();
+                        super.onFailure(request, clientException, serviceException);
+                    }
                 });
             }
         });
