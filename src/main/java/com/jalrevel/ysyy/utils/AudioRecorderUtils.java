@@ -55,6 +55,14 @@ public class AudioRecorderUtils {
             updateMicStatus();
         } catch (Exception e) {
             LogUtils.LogE("AudioRecorderUtils", "录音失败 " + e.getMessage());
+            mHandler.removeCallbacks(mUpdateMicStatusTimer);
+            mMediaRecorder.reset();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+            if (filePath != null) {
+                new File(filePath).delete();
+            }
+            filePath = null;
         }
     }
 
@@ -67,11 +75,15 @@ public class AudioRecorderUtils {
             mMediaRecorder.stop();
         } catch (RuntimeException e) {
             LogUtils.LogE("AudioRecorderUtils", "停止录音 " + e.getMessage());
+            if (filePath != null) {
+                new File(filePath).delete();
+            }
+            filePath = null;
         }
         mMediaRecorder.reset();
         mMediaRecorder.release();
         mMediaRecorder = null;
-        if (audioStatusUpdateListener != null) {
+        if (audioStatusUpdateListener != null && filePath != null) {
             audioStatusUpdateListener.onStop(filePath);
         }
     }
