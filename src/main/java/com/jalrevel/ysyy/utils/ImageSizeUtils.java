@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -52,10 +53,12 @@ public class ImageSizeUtils {
 
     private int loadImageFromNetwork(String imageUrl) {
         int newHeight;
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            InputStream inputStream = connection.getInputStream();
+            connection = (HttpURLConnection) url.openConnection();
+            inputStream = connection.getInputStream();
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only the size header; no pixels are allocated.
             options.inJustDecodeBounds = true;
@@ -66,6 +69,16 @@ public class ImageSizeUtils {
         } catch (Exception e) {
             e.printStackTrace();
             newHeight = -1;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return newHeight;
     }
