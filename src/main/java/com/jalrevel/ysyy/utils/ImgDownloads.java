@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -22,8 +23,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * All state is static, so a second downloadImg before the first finishes overwrites the url and
- * file name the running thread reads.
+ * All state is static; each download sets it and runs while holding the class lock, so downloads
+ * run one at a time and a later downloadImg does not overwrite the url and file name of a running one.
  */
 public class ImgDownloads {
 
@@ -35,7 +36,7 @@ public class ImgDownloads {
     private static String mFileName;
     private static Context context;
     private static Handler messageHandler;
-    private static String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+    private static String filePath = Environment.DIRECTORY_DOWNLOADS;
 
     /**
      * Runs on a fresh worker thread.
@@ -48,16 +49,23 @@ public class ImgDownloads {
                 if (data != null) {
                     mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 } else {
-                    Toast.makeText(context, "Image error!", Toast.LENGTH_LONG).show();
+                    mBitmap = null;
+                    final Context toastContext = context;
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(toastContext, "Image error!", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
                 saveImage(mBitmap, filePath, mFileName);
-                // Any non-IO exception skips both assignments and leaves mSaveMessage at its
-                // earlier value, 0 at first but possibly 1 from a previous run.
+                // Any non-IO exception skips this assignment and is reported as 0 as well.
                 mSaveMessage = 1;
             } catch (IOException e) {
                 mSaveMessage = 0;
                 e.printStackTrace();
             } catch (Exception e) {
+                mSaveMessage = 0;
                 e.printStackTrace();
             }
 
@@ -69,13 +77,19 @@ public class ImgDownloads {
         }
     };
 
-    public static void downloadImg(Context context, String urlPath, String mFileName, Handler handler) {
-        ImgDownloads.context = context;
-        ImgDownloads.urlPath = urlPath;
-        ImgDownloads.mFileName = mFileName;
-        ImgDownloads.messageHandler = handler;
-
-        Thread thread = new Thread(saveFileRunnable);
+    public static void downloadImg(final Context context, final String urlPath, final String mFileName, final Handler handler) {
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (ImgDownloads.class) {
+                    ImgDownloads.context = context;
+                    ImgDownloads.urlPath = urlPath;
+                    ImgDownloads.mFileName = mFileName;
+                    ImgDownloads.messageHandler = handler;
+                    saveFileRunnable.run();
+                }
+            }
+        });
         thread.start();
     }
     private static File appDir;
@@ -153,14 +167,19 @@ public class ImgDownloads {
 
             // Quality 100. A null bitmap throws here, and that exception is not caught by the
             // catches below.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         try {
