@@ -63,12 +63,13 @@ public class StringUtils {
      * @return "yyyy年M月d日"
      */
     public static String DetaString(String str) {
-        String[] arr = str.split("-");
+        String[] arr;
         String year = "", month = "", day = "";
 
         if (TextUtils.isEmpty(str)) {
             return "";
         }
+        arr = str.split("-");
 
         // Only exactly three parts are converted. Any other input returns "".
         if (arr.length == 3) {
