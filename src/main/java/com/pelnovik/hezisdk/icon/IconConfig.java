@@ -211,6 +211,8 @@ public class IconConfig {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (bean != null && bean.getListener() != null)
+                        bean.getListener().requestError(String.valueOf(e));
                 }
             }
         }.start();
