@@ -1,6 +1,7 @@
 package com.jalrevel.ysyy.teacher;
 
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -116,6 +117,20 @@ public class TeacherSelfJobsTest extends TeacherSelfTestBase {
         PublicSucceedActivity review = openNext(main, PublicSucceedActivity.class);
         assertEquals(5, review.getIntent().getIntExtra("type", -1));
         assertTrue(screenTexts(review).contains("提交成功"));
+    }
+
+    @Test
+    public void theReviewPageLetsOtherKeysPassAndClosesOnBack() {
+        server.state.find("users", "mobile", "13800000001").addProperty("teacher_status", 5);
+        loginAs("13800000001");
+        MainActivity main = openMine("申请成为老师");
+        waitFor("Mine shows the review", () -> "5".equals(String.valueOf(main.findViewById(R.id.tv_mine_student_became_teacher).getTag())));
+        tap(main, "申请成为老师");
+        PublicSucceedActivity review = openNext(main, PublicSucceedActivity.class);
+        review.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(review.isFinishing());
+        review.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(review.isFinishing());
     }
 
     @Test
