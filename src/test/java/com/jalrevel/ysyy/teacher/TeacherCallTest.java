@@ -26,6 +26,8 @@ import com.jalrevel.ysyy.dialog.LiveBalanceShortageDialog;
 import com.jalrevel.ysyy.live.AliRtcChatActivity;
 import com.jalrevel.ysyy.live.ForegroundService;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -217,6 +219,26 @@ public class TeacherCallTest extends TeacherTestBase {
         chat.onRequestPermissionsResult(shadowOf(chat).getLastRequestedPermission().requestCode, asked, denied);
         assertEquals("请先给与权限！", lastToast());
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void chatAsksForThePermissionsAndJoinsOnceTheyAreGranted() throws Exception {
+        startAs("13800000002");
+        AnswerTeacherLiveActivity incoming = incomingCall(1);
+        tap(incoming.findViewById(R.id.im_answer_live_phone));
+        waitFor("the chat intent", () -> shadowOf(incoming).peekNextStartedActivity() != null);
+        Intent view = new Intent(shadowOf(incoming).getNextStartedActivity()).setClassName(context(), AliRtcChatActivity.class.getName());
+        AliRtcChatActivity chat = open(view, AliRtcChatActivity.class);
+        assertEquals("需要开启权限才可进行观看", lastToast());
+        waitFor("the permission request", () -> shadowOf(chat).getLastRequestedPermission() != null);
+        String[] asked = shadowOf(chat).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        chat.onRequestPermissionsResult(shadowOf(chat).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        // 权限对话框关闭后，页面回到前台
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(chat);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(chat);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ForegroundService.class.getName(), service == null ? null : service.getComponent().getClassName());
     }
 
     private static JsonObject params(String key, String value) {
