@@ -336,7 +336,7 @@ public class ShopGoodSearchActivity extends BaseActivity implements SwipeRefresh
                 emptyView.setEmptyText("没有找到相关商品");
                 adapter.setEmptyView(emptyView);
             } else toastMsg(model.msg);
-        }
+        } else page--;
     }
 
     @Override
