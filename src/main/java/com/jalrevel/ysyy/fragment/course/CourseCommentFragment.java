@@ -201,6 +201,8 @@ public class CourseCommentFragment extends BaseFragment implements HttpRxListene
                     }
                     break;
             }
+        } else {
+            page--;
         }
     }
 
