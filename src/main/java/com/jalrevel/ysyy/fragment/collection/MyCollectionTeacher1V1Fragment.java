@@ -123,6 +123,8 @@ public class MyCollectionTeacher1V1Fragment extends BaseFragment implements OnRe
                 // Any code other than 1 clears the list so the empty view shows.
                 adapter.setNewData(null);
             }
+        } else if (what == TAG1) {
+            page--;
         }
     }
 
