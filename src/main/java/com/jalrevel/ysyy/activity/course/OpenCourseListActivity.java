@@ -239,6 +239,8 @@ public class OpenCourseListActivity extends BaseActivity implements OnRefreshLoa
                     }
                     break;
             }
+        } else if (tag == TAG3) {
+            page--;
         }
     }
 
