@@ -150,6 +150,8 @@ public class MatchFragment extends BaseFragment implements SwipeRefreshLayout.On
                     matchListAdapter.setEmptyView(empty);
                 }
             }
+        } else if (what == 1) {
+            page--;
         }
     }
 
