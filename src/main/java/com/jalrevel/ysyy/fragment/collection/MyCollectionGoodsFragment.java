@@ -106,6 +106,8 @@ public class MyCollectionGoodsFragment extends BaseFragment implements OnRefresh
 					adapter.setNewData(null);
 				}
 			}
+		} else if (what == TAG1) {
+			page--;
 		}
 	}
 
