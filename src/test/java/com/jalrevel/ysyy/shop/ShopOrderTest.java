@@ -15,12 +15,14 @@ import com.jalrevel.ysyy.views.AddAndSubView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J42–J44: the cart, confirming and placing an order, the payment screen; the rules beneath them. */
 public class ShopOrderTest extends ShopTestBase {
@@ -103,6 +105,41 @@ public class ShopOrderTest extends ShopTestBase {
         confirm("确认要删除1本书吗？");
         waitFor("the emptied cart", () -> !screenTexts(cart).contains("声乐考级教程"));
         assertNull(server.state.find("carts", "goods_id", "1"));
+    }
+
+    @Test
+    public void cartShownAgainAfterSettlingHasNothingSelected() {
+        loginAs("13800000002");
+        MainActivity main = openShop();
+        GoodDetailsActivity book = details(main, "声乐考级教程");
+        addToCart(book);
+        book.findViewById(R.id.rel_shop_cart_div).performClick();
+        ActivityController<ShopCarActivity> controller = Robolectric.buildActivity(ShopCarActivity.class, shadowOf(book).getNextStartedActivity()).setup();
+        ShopCarActivity cart = controller.get();
+        waitFor("the cart", () -> screenTexts(cart).contains("声乐考级教程"));
+        row(cart, "声乐考级教程").findViewById(R.id.cb_good).performClick();
+        assertEquals("￥39.0", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
+        cart.findViewById(R.id.btn_settle).performClick();
+        openNext(cart, OrderConfirmActivity.class).onBackPressed();
+
+        // back on the cart, which reloads its goods unselected
+        controller.pause().stop().restart().resume();
+        waitFor("the reloaded cart", () -> !((CheckBox) row(cart, "声乐考级教程").findViewById(R.id.cb_good)).isChecked());
+        assertEquals("￥0.0", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("共0件", ((TextView) cart.findViewById(R.id.tv_num)).getText().toString());
+        clickText(cart, "删除");
+        assertEquals("请选中需要删除的商品", lastToast());
+    }
+
+    @Test
+    public void addressOfAnOrderTheShopRefusedOpensNothing() {
+        loginAs("13800000002");
+        // more workbooks than the 3 in stock
+        Intent workbooks = new Intent(context(), OrderConfirmActivity.class).putExtra("gID", "2").putExtra("gnum", "4");
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, workbooks).setup().get();
+        waitForAnswers();
+        confirm.findViewById(R.id.tv_address_no).performClick();
+        assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 
     @Test
