@@ -64,6 +64,7 @@ public class BookMainActivity extends BaseActivity implements SwipeRefreshLayout
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                swipeRefresh.setEnabled(false);
                 getBooks();
             }
         }, recySearch);
@@ -107,6 +108,7 @@ public class BookMainActivity extends BaseActivity implements SwipeRefreshLayout
         // request.
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
+            swipeRefresh.setEnabled(true);
             adapter.loadMoreComplete();
         }
         dismissLoading();
