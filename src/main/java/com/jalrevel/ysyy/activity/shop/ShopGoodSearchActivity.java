@@ -130,6 +130,7 @@ public class ShopGoodSearchActivity extends BaseActivity implements SwipeRefresh
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                swipeRefresh.setEnabled(false);
                 getGoodInfo();
             }
         }, recyGood);
@@ -314,6 +315,7 @@ public class ShopGoodSearchActivity extends BaseActivity implements SwipeRefresh
         // that skips the spinner reset.
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
+            swipeRefresh.setEnabled(true);
             adapter.loadMoreComplete();
         }
 
