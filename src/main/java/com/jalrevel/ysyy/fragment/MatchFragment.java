@@ -61,6 +61,7 @@ public class MatchFragment extends BaseFragment implements SwipeRefreshLayout.On
         matchListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                swipeRefresh.setEnabled(false);
                 getMatchList();
             }
         }, recyWorksList);
@@ -124,6 +125,7 @@ public class MatchFragment extends BaseFragment implements SwipeRefreshLayout.On
         // while the layout still exists.
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
+            swipeRefresh.setEnabled(true);
             matchListAdapter.loadMoreComplete();
         }
         dismissLoading();
