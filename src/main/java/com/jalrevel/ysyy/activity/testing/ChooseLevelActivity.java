@@ -227,6 +227,7 @@ public class ChooseLevelActivity extends BaseActivity {
                     ViewGroup viewGroup = (ViewGroup) myVideoView.getParent();
                     viewGroup.removeView(myVideoView);
                     viewGroup.addView(myNormalView);
+                    myVideoView = null;
                 }
 
             }
