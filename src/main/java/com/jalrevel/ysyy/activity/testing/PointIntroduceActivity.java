@@ -184,6 +184,7 @@ public class PointIntroduceActivity extends BaseActivity {
                     ViewGroup parent = (ViewGroup) myVideoView.getParent();
                     parent.removeView(myVideoView);
                     parent.addView(myNormalView);
+                    myVideoView = null;
                 }
             }
 
