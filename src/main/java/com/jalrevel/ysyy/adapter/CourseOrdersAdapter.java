@@ -46,6 +46,7 @@ public class CourseOrdersAdapter extends BaseQuickAdapter<CourseOrderEntity, Bas
             tvAppraise.setBackground(App.getContext().getResources().getDrawable(R.drawable.ysyy_shape_stroke_cccccc_50));
             tvAppraise.setText("已评价");
             tvAppraise.setTextColor(App.getContext().getResources().getColor(R.color.gray_999999));
+            tvAppraise.setOnClickListener(null);
         }
         App.setImage(App.getContext(), orderEntity.thumb
                 , (ImageView) viewHolder.getView(R.id.im_order));
