@@ -110,6 +110,32 @@ public class ExamReviewTest extends AppTestBase {
     }
 
     @Test
+    public void theNextWorkIsNotGivenTheLastWorksVoiceComment() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(31000, 0));
+        MainActivity main = openFromMine(TEACHER, R.id.tv_mine_teacher_batch_job);
+        TeacherBatchJobActivity page = openNext(main, TeacherBatchJobActivity.class);
+        waitFor("the first work", () -> "海淀少年宫考点".equals(text(page, R.id.tv_batch_job_point)));
+        EditText score = page.findViewById(R.id.et_batch_job_score);
+        score.setText("96");
+        View record = page.findViewById(R.id.tv_batch_job_audio);
+        record.performClick();
+        passTime(Duration.ofSeconds(31));
+        record.performClick();
+        Files.write(new File(lastToast().substring("录音保存在：".length())).toPath(), new byte[64]);
+        page.findViewById(R.id.btn_batch_job_confirm).performClick();
+        waitFor("the next work", () -> "徐汇青少年宫考点".equals(text(page, R.id.tv_batch_job_point)));
+
+        assertEquals("", score.getText().toString());
+        score.setText("92");
+        page.findViewById(R.id.btn_batch_job_confirm).performClick();
+        assertEquals("请评价", lastToast());
+        waitForAnswers();
+        assertEquals(95, server.state.find("exam_remarks", "apply_id", "2").get("score").getAsInt());
+    }
+
+    @Test
     public void aRemarkNeedsAScoreFrom90To100AndAVoiceComment() {
         MainActivity main = openFromMine(TEACHER, R.id.tv_mine_teacher_batch_job);
         TeacherBatchJobActivity page = openNext(main, TeacherBatchJobActivity.class);

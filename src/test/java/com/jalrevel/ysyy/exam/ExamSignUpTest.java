@@ -269,6 +269,21 @@ public class ExamSignUpTest extends AppTestBase {
     }
 
     @Test
+    public void thePieceChosenOnOneTabIsTheOneConfirmedFromAnother() {
+        MainActivity main = resume(3);
+        ChooseExamActivity exam = openNext(main, ChooseExamActivity.class);
+        waitFor("the pieces", () -> screenTexts(exam).contains("拜厄 第66条"));
+        clickAround(exam, "拜厄 第66条", R.id.ll_exam_title);
+        ((TabLayout) exam.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor("the other tab's pieces", () -> screenTexts(exam).contains("小奏鸣曲 Op.36 No.1 第一乐章"));
+        clickText(exam, "下一步");
+        shownDialogWith("您确认选择《拜厄 第66条》作为考试题目吗");
+        chooseInDialog(R.id.btn_confirm_submit);
+        StartTestingActivity start = openNext(exam, StartTestingActivity.class);
+        assertEquals(2, start.getIntent().getIntExtra("examId", -1));
+    }
+
+    @Test
     public void signUpChoosesAreaAndPointPaysAndGoesOnToTheLevel() {
         loginAs(STUDENT);
         MainActivity main = startApp();
