@@ -69,4 +69,36 @@ public class MatchProgramTest extends MatchTestBase {
         MatchProgramDetailsActivity details = openNext(programs, MatchProgramDetailsActivity.class);
         assertTrue(screenTexts(details).contains("三分钟独奏"));
     }
+
+    @Test
+    public void aDeclarationTheServerRefusedIsSentAgain() throws Exception {
+        MatchProgramActivity programs = module(details(), "节目申报", MatchProgramActivity.class);
+        waitFor("no programme yet", () -> programs.findViewById(R.id.lly_no_data).isShown());
+        programs.findViewById(R.id.btn_match_program_add_confirm).performClick();
+        MatchProgramAddActivity add = openNext(programs, MatchProgramAddActivity.class);
+        File video = new File(add.getCacheDir(), "spring.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView grid = add.findViewById(R.id.recycler_match_program_add_video);
+        grid.getChildAt(0).findViewById(R.id.iv_grid_cover).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        waitFor("the chosen video", () -> screenTexts(add).contains("上传节目小样（1/3）"));
+
+        // 只有空格的名称由服务器拒绝
+        ((EditText) add.findViewById(R.id.ed_program_name)).setText("  ");
+        MatchModulesTest.tap(add.getWindow().getDecorView(), "提交");
+        waitFor("the refusal", () -> {
+            passTime(Duration.ofMillis(100));
+            return "请输入节目名称！".equals(lastToast());
+        });
+        ((EditText) add.findViewById(R.id.ed_program_name)).setText("钢琴独奏《春》");
+        MatchModulesTest.tap(add.getWindow().getDecorView(), "提交");
+        waitFor("submitted", () -> {
+            passTime(Duration.ofMillis(100));
+            return shadowOf(add).peekNextStartedActivity() != null;
+        });
+        assertEquals("钢琴独奏《春》", server.state.find("programs", "uid", "1").get("title").getAsString());
+    }
 }
