@@ -14,6 +14,7 @@ import android.widget.Button;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.MainActivity;
 import com.jalrevel.ysyy.activity.common.WebActivity;
@@ -150,6 +151,25 @@ public class TeacherBrowseTest extends TeacherTestBase {
         clickText(main, "关注：2");
         FollowListActivity followed = next(main, FollowListActivity.class);
         waitFor("the follows", () -> screenTexts(followed).containsAll(Arrays.asList("王老师", "陈老师")));
+    }
+
+    @Test
+    public void aTappedPhotoOtherThanTheFirstOpensThatPhoto() {
+        JsonObject second = new JsonObject();
+        second.addProperty("teacher_id", 1);
+        second.addProperty("title", "排练照");
+        second.addProperty("url", "files/teacher1.png");
+        server.state.add("teacher_pictures", second);
+        MainActivity main = startAs("13800000001");
+        RecyclerView grid = openOneToOneTab(main, 1);
+        TeacherDetailsActivity details = openTeacherCard(main, grid, 0);
+        waitForClickGuard(details.findViewById(R.id.tv_teacher_photo));
+        tap(details.findViewById(R.id.tv_teacher_photo));
+        waitFor("the photos", () -> screenTexts(details).contains("排练照"));
+        RecyclerView photos = details.findViewById(R.id.rev_teacher_photo);
+        waitFor("the second photo laid out", () -> photos.findViewHolderForAdapterPosition(1) != null);
+        tap(photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rel_video_photo_div));
+        assertEquals(server.url() + "files/teacher1.png", shadowOf(details).getNextStartedActivity().getData().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalrevel.ysyy.teacher;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.jalrevel.ysyy.R;
@@ -173,5 +174,25 @@ public class TeacherSelfRulesTest extends TeacherSelfTestBase {
         waitFor("the refusal", () -> "余额不足".equals(lastToast()));
         assertFalse(withdraw.isFinishing());
         assertEquals("1200", server.state.find("users", "id", "2").get("gold").getAsString());
+    }
+
+    @Test
+    public void withdrawalIsOffAgainOnceTheAmountDropsBelowTheMinimum() throws Exception {
+        loginAs("13800000002");
+        MyAccountActivity account = Robolectric.setupActivity(MyAccountActivity.class);
+        waitFor("the balance", () -> screenTexts(account).contains("1200"));
+        authorize(account, "9000", "200");
+        WithdrawActivity withdraw = openNext(account, WithdrawActivity.class);
+        Button submit = withdraw.findViewById(R.id.withdraw_submit_btn);
+        type(withdraw, R.id.withdraw_money_edt, "200");
+        assertTrue(submit.isEnabled());
+        type(withdraw, R.id.withdraw_money_edt, "15");
+        assertFalse(submit.isEnabled());
+        type(withdraw, R.id.withdraw_money_edt, "200");
+        type(withdraw, R.id.withdraw_money_edt, "");
+        assertFalse(submit.isEnabled());
+        type(withdraw, R.id.withdraw_money_edt, "200");
+        type(withdraw, R.id.withdraw_money_edt, "99999999999");
+        assertFalse(submit.isEnabled());
     }
 }
