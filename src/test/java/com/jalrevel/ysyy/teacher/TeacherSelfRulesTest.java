@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.mine.BecomeTeacherActivity;
 import com.jalrevel.ysyy.activity.mine.MyAccountActivity;
@@ -160,6 +161,28 @@ public class TeacherSelfRulesTest extends TeacherSelfTestBase {
         }
         assertEquals(View.GONE, media.findViewById(R.id.tv_teacher_video_add).getVisibility());
         assertEquals(2, server.state.find("teachers", "id", "1").getAsJsonArray("files").size());
+    }
+
+    @Test
+    public void aReplacedHonourPhotoIsSavedAsItsUploadAlsoBeforeARemoteOne() {
+        loginAs("13800000002");
+        ArrayList<TeacherListInfoEntity> honours = new ArrayList<>();
+        for (String name : new String[]{"金奖", "银奖"}) {
+            TeacherListInfoEntity honour = new TeacherListInfoEntity();
+            honour.value = name;
+            honour.time = "2015年1月1日";
+            honour.picture = server.url() + "files/teacher1.png";
+            honours.add(honour);
+        }
+        EditTeacherHonorActivity honor = Robolectric.buildActivity(EditTeacherHonorActivity.class,
+                new Intent().putParcelableArrayListExtra("teacher_honor", honours)).setup().get();
+        row(honor, R.id.recy_honour_list, 0, R.id.iv_certificate_img).performClick();
+        takePhoto(honor);
+        tap(honor, "保存");
+        run("the saved honours", honor::isFinishing);
+        JsonArray saved = server.state.find("teachers", "id", "1").getAsJsonArray("honor");
+        assertTrue(saved.get(0).getAsJsonObject().get("picture").getAsString().contains("/files/uploads/"));
+        assertEquals(server.url() + "files/teacher1.png", saved.get(1).getAsJsonObject().get("picture").getAsString());
     }
 
     @Test
