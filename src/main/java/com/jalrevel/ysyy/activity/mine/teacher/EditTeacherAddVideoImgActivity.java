@@ -531,9 +531,9 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 				//创建文件夹
 				uploadFile.mkdirs();
 			}
-			// Output name is the source file name between the last "/" and the last ".", so
-			// .../Camera/a.3gp becomes .../compress_video/a.mp4.
-			String fileLocation = circleUploadVideoPath +
+			// Output name is the row index, "_" and the source file name between the last "/" and
+			// the last ".", so .../Camera/a.3gp in row 0 becomes .../compress_video/0_a.mp4.
+			String fileLocation = circleUploadVideoPath + compressViewNum + "_" +
 					bigVideoList.get(compressViewNum).url.substring(
 							bigVideoList.get(compressViewNum).url.lastIndexOf("/") + 1,
 							bigVideoList.get(compressViewNum).url.lastIndexOf(".")) + ".mp4";
