@@ -474,7 +474,7 @@ public class MatchProgramAddActivity extends BaseActivity implements ExitEditPro
         }
         String localPath = Environment.getExternalStorageDirectory() + "/ysyy/compress_video/";
         final File localFile = new File(localPath);
-        if (!localFile.exists()) localFile.mkdir();
+        if (!localFile.exists()) localFile.mkdirs();
         // The output is the 1-based position, "_", the source base name and .mp4, so "/x/clip.mov"
         // at position 1 becomes ".../ysyy/compress_video/1_clip.mp4".
         final String uploadVideoPath = localPath + pos + "_" + videoPath.substring(videoPath.lastIndexOf("/") + 1, videoPath.lastIndexOf(".")) + ".mp4";
