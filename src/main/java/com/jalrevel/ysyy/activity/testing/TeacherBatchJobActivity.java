@@ -318,7 +318,8 @@ public class TeacherBatchJobActivity extends BaseActivity {
 
     /**
      * Asks for one work per page (pagerows 1). page is incremented before every request, so each
-     * call, whether from Next or after a successful comment, requests the following page.
+     * call, whether from Next or after a successful comment, requests the following page; a failed
+     * request takes it back.
      */
     public void getTestWorkList() {
         showLoading();
@@ -352,6 +353,8 @@ public class TeacherBatchJobActivity extends BaseActivity {
         dismissLoading();
         btn_batch_job_confirm.setEnabled(true);
         if (!isOk) {
+            // A failed work request asks for the same page again next time.
+            if (what == 1) page--;
             return;
         }
         switch (what) {
