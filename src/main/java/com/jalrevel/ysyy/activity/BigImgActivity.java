@@ -56,7 +56,7 @@ public class BigImgActivity extends BaseActivity {
     boolean downloadOpen = false;               //是否开放下载功能
 
     @Override
-    public void httpResponse(Object responseInfo, boolean isSuccess, int resultCode) {
+    public void httpResponse(Object responseInfo, boolean isSuccess, int requestCode) {
 
     }
 

@@ -35,7 +35,7 @@ public class GuideActivity extends BaseActivity {
 
 
     @Override
-    public void httpResponse(Object responseInfo, boolean isSuccess, int resultCode) {
+    public void httpResponse(Object responseInfo, boolean isSuccess, int requestCode) {
 
     }
 

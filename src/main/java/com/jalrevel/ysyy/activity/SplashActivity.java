@@ -176,13 +176,13 @@ public class SplashActivity extends BaseActivity {
                 case 1:
                     BaseModel<List<BannerBean>> baseModelBanner = (BaseModel<List<BannerBean>>) object;
                     if (baseModelBanner.code == 1) {
-                        List<BannerBean> LIST = baseModelBanner.data;
+                        List<BannerBean> banners = baseModelBanner.data;
                         // Only the first banner is shown; an empty list leaves the default image.
-                        if (LIST.size() > 0) {
+                        if (banners.size() > 0) {
                             RequestOptions options = new RequestOptions()
                                     .centerCrop()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL);
-                            Glide.with(this).load(LIST.get(0).image).apply(options)
+                            Glide.with(this).load(banners.get(0).image).apply(options)
                                     .into(splashAD);
                         }
                     }

@@ -98,11 +98,11 @@ public class JpushMainReceiver extends BroadcastReceiver {
                 }
             }else if("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())){
                 LogUtils.LogD(TAG, "[MyReceiver] 用户点击打开了通知");
-                String callJpushEntity = SPUtils.getString(App.getContext(), "callJpushEntity", null);
-                if(!TextUtils.isEmpty(callJpushEntity)){
-                    CallJpushEntity callJpushEntity1 = (CallJpushEntity) JsonPraise.jsonToObj(callJpushEntity, CallJpushEntity.class);
-                    if(callJpushEntity1 != null && callJpushEntity1.type == 1){
-                        startAlarm(context, callJpushEntity1);
+                String callJpushJson = SPUtils.getString(App.getContext(), "callJpushEntity", null);
+                if(!TextUtils.isEmpty(callJpushJson)){
+                    CallJpushEntity callJpushEntity = JsonPraise.jsonToObj(callJpushJson, CallJpushEntity.class);
+                    if(callJpushEntity != null && callJpushEntity.type == 1){
+                        startAlarm(context, callJpushEntity);
                     }else{
                         startActivity(context);
                     }

@@ -74,9 +74,9 @@ public class IconConfig {
                     config.extension = config.icon.substring(config.icon.lastIndexOf(".") + 1, config.icon.length());
                 }
                 // "content" is only logged and is not stored on the config.
-                String action = obj.optString("content");
-                if (!TextUtils.isEmpty(action))
-                    HzSDKLog.log("HdhzSDK_trigger match rules==>", action);
+                String content = obj.optString("content");
+                if (!TextUtils.isEmpty(content))
+                    HzSDKLog.log("HdhzSDK_trigger match rules==>", content);
                 return config;
             } catch (JSONException e) {
                 e.printStackTrace();

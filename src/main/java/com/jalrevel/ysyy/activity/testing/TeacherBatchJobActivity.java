@@ -125,8 +125,7 @@ public class TeacherBatchJobActivity extends BaseActivity {
     public OssService initOSS(UIDisplayer uiDisplayer) {
         //输入外网的endpoint
         String endpoint = "oss-cn-beijing.aliyuncs.com";
-        String endpoint1 = "https://sts.example/sts.php";
-        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(endpoint1);
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider("https://sts.example/sts.php");
         ClientConfiguration conf = new ClientConfiguration();
         // Connect and socket timeouts of 15 * 1000 = 15 000 ms, at most 5 concurrent requests, and
         // up to 2 retries per failed request.
@@ -136,8 +135,7 @@ public class TeacherBatchJobActivity extends BaseActivity {
         conf.setMaxErrorRetry(2);
         OSSClient oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
         OSSLog.enableLog();
-        OssService ossService = new OssService(oss, "ysyy", uiDisplayer);
-        return ossService;
+        return new OssService(oss, "ysyy", uiDisplayer);
     }
 
     @Override

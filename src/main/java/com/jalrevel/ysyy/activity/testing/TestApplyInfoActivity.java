@@ -166,7 +166,7 @@ public class TestApplyInfoActivity extends BaseActivity {
 
     @Override
     public void setOthers() {
-        // Prefills the form from the server. The response (where 4) also marks the stored photos
+        // Prefills the form from the server. The response (request code 4) also marks the stored photos
         // as uploaded.
         if (applyStatus > 2) {
             //获取信息
@@ -174,7 +174,7 @@ public class TestApplyInfoActivity extends BaseActivity {
         }
 
         // pointId 1 collects a mailing address from the user. Any other point shows the
-        // organisation's pickup details, which are filled in when getPointInfo returns (where 1).
+        // organisation's pickup details, which are filled in when getPointInfo returns (request code 1).
         if (pointId == 1) {
             //总台
             llInfoAddressConsumer.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class TestApplyInfoActivity extends BaseActivity {
         map.put("id", pointId);
 
         Observable<BaseModel<TestPointInfo>> observable = RtRxOkHttp.getApiService().getPointInfo(CreateRequestBodyUtil.createRequestBody(map));
-        // The last argument is the tag that httpResponse receives as "where": 1 point info, 2
+        // The last argument is the request code that httpResponse receives: 1 point info, 2
         // cities, 3 commit, 4 prefill, 5 order.
         RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
     }
@@ -466,13 +466,13 @@ public class TestApplyInfoActivity extends BaseActivity {
     };
 
     @Override
-    public void httpResponse(Object result, boolean tag, int where) {
-        // The loading dialog is dismissed for every response, including failures (tag false),
-        // which are otherwise ignored here.
+    public void httpResponse(Object result, boolean isSuccess, int requestCode) {
+        // The loading dialog is dismissed for every response, including failures (isSuccess
+        // false), which are otherwise ignored here.
         dismissLoading();
-        if (tag) {
+        if (isSuccess) {
             BaseModel MatchGroupInfoModel;
-            switch (where) {
+            switch (requestCode) {
                 case 1://获取站点
                     MatchGroupInfoModel = (BaseModel) result;
                     if (MatchGroupInfoModel.code == 1) {
@@ -775,7 +775,7 @@ public class TestApplyInfoActivity extends BaseActivity {
 
     private void showCity() {
         // If the city list has not arrived yet, this only requests it again. The picker appears on
-        // a later tap, once where 2 has stored the list.
+        // a later tap, once request code 2 has stored the list.
         if (cityInfoList == null) {
             getCityData();
         } else {

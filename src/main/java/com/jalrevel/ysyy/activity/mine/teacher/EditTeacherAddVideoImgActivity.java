@@ -491,24 +491,24 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 		showLoading("上传中..."); //提示弹框
 		// Each row is uploaded asynchronously. upLodVideoOrImageEntity is reassigned on every
 		// iteration.
-		for (TeacherListInfoEntity uploadesList1 : uploadesList) {
-			upLodVideoOrImageEntity = uploadesList1;
-			if (uploadesList1.type == 2) {
+		for (TeacherListInfoEntity upload : uploadesList) {
+			upLodVideoOrImageEntity = upload;
+			if (upload.type == 2) {
 				//视屏添加时间
-				LogUtils.LogE("上传视频地址", "" + uploadesList1.url);
+				LogUtils.LogE("上传视频地址", "" + upload.url);
 				String timeLong = "" + com.jalrevel.mclibrary.utils.currency.DateUtils.getTimeLong();
 				// Object key is the prefix, the current time, "_" and the byte size, with the
 				// suffix from getSuffix appended as is. A 5242880-byte file gives
 				// match/match_program/<time>_5242880 followed by that suffix.
-				String circleFormatName = "match/match_program/" + timeLong + "_" + uploadesList1.fileSize + StringUtils.getSuffix(uploadesList1.url);
-				mService.asyncPutImage(circleFormatName, uploadesList1.url,
-						uploadesList1.pictureBimap, true, uploadesList1.time);
+				String circleFormatName = "match/match_program/" + timeLong + "_" + upload.fileSize + StringUtils.getSuffix(upload.url);
+				mService.asyncPutImage(circleFormatName, upload.url,
+						upload.pictureBimap, true, upload.time);
 			} else {
 				//图片没有时间
-				LogUtils.LogE("上传图片地址", uploadesList1.url);
+				LogUtils.LogE("上传图片地址", upload.url);
 				String timeLong = "" + com.jalrevel.mclibrary.utils.currency.DateUtils.getTimeLong();
-				String circleFormatName = "match/match_program/" + timeLong + "_" + uploadesList1.fileSize + StringUtils.getSuffix(uploadesList1.url);
-				mService.asyncPutImage(circleFormatName, uploadesList1.url);
+				String circleFormatName = "match/match_program/" + timeLong + "_" + upload.fileSize + StringUtils.getSuffix(upload.url);
+				mService.asyncPutImage(circleFormatName, upload.url);
 			}
 		}
 	}
