@@ -47,7 +47,7 @@ public class GuideActivity extends BaseActivity {
 
         // The guide shows only on first launch. A missing key defaults to true, so it counts as
         // first launch. Once the flag is false, the app goes straight to MainActivity.
-        if (!(boolean) SPUtils.getBoolean(this, "isFirstLogin", true)) {
+        if (!SPUtils.getBoolean(this, "isFirstLogin", true)) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }

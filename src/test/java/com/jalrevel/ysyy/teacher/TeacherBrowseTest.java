@@ -62,7 +62,7 @@ public class TeacherBrowseTest extends TeacherTestBase {
     /** The banner's page of the category's grid (XBanner: a ViewPager of pages in order). */
     private static View bannerPage(RecyclerView grid, int position) {
         ViewGroup banner = ((View) grid.getParent().getParent()).findViewById(R.id.xb_live_home_banner);
-        return ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(position);
+        return ((ViewGroup) banner.getChildAt(0)).getChildAt(position);
     }
 
     @Test

@@ -127,7 +127,7 @@ public class EditTeacherHonorActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Remember the tapped row. The date picker and image picker callbacks later write
                 // into this row, so only the most recently tapped row receives their result.
-                teacherCertificateInfo = (TeacherCertificateInfo) teacherCertificateInfoList.get(position);
+                teacherCertificateInfo = teacherCertificateInfoList.get(position);
                 switch (view.getId()) {
                     case R.id.tv_certificate_date: // 获取证书时间
                         showDate();
