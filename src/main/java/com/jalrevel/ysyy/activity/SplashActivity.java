@@ -173,7 +173,7 @@ public class SplashActivity extends BaseActivity {
         // Failed requests change nothing, so the previously stored flag is kept.
         if (success) {
             switch (code) {
-                case 1:
+                case TAG1:
                     BaseModel<List<BannerBean>> baseModelBanner = (BaseModel<List<BannerBean>>) object;
                     if (baseModelBanner.code == 1) {
                         List<BannerBean> banners = baseModelBanner.data;
@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 3:
+                case TAG3:
                     BaseModel baseModel = (BaseModel) object;
                     if (baseModel.code == 1) {
                         // data is cast to String. Only "1" enables the shop; any other value, or a

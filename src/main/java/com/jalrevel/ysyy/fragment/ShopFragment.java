@@ -437,7 +437,7 @@ public class ShopFragment extends BaseFragment implements OnRefreshLoadMoreListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A login result of 5000 opens the cart directly, whatever the request code was.
-        if (resultCode == 5000){     //登录
+        if (resultCode == LoginActivity.LoginActivityCode){     //登录
             Intent intent = new Intent(getActivity(), ShopCarActivity.class);
             if (shopHomeInfo!=null){
                 intent.putExtra("shopCarNum", shopHomeInfo.goods_num);

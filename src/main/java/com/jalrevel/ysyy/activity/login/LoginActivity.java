@@ -26,6 +26,7 @@ import com.jalrevel.ysyy.entity.UserInfo;
 import com.jalrevel.ysyy.event.MatchListEvent;
 import com.jalrevel.ysyy.event.SelectHomePage;
 import com.jalrevel.ysyy.event.UserInfoChangeEvent;
+import com.jalrevel.ysyy.fragment.ShopFragment;
 import com.jalrevel.ysyy.http.CreateRequestBodyUtil;
 import com.jalrevel.ysyy.http.RtRxOkHttp;
 import com.jalrevel.ysyy.utils.LogUtils;
@@ -162,7 +163,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         Observable<BaseModel<UserInfo>> observable = RtRxOkHttp.getApiService().ysLogin(CreateRequestBodyUtil.createRequestBody(map));
         // The trailing 1, 2 and 3 are the request codes that httpResponse() switches on. Password
         // login uses 1.
-        RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
+        RtRxOkHttp.getInstance().createRtRx(observable, this, TAG1);
 
     }
 
@@ -173,7 +174,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         map.put("sid",uid);
         Observable<BaseModel<UserInfo>> observable = RtRxOkHttp.getApiService().ysLogins(CreateRequestBodyUtil.createRequestBody(map));
         // Third-party login is request 2 and sends the platform type and its uid as "sid".
-        RtRxOkHttp.getInstance().createRtRx(observable, this, 2);
+        RtRxOkHttp.getInstance().createRtRx(observable, this, TAG2);
     }
 
     /**
@@ -189,7 +190,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         params.put("jpush_code",  registrationID);
         params.put("model_status", 1);
         // The registration ID report is request 3. No loading dialog is shown for it.
-        RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().jpushVerification(CreateRequestBodyUtil.createRequestBody(params)), this, 3);
+        RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().jpushVerification(CreateRequestBodyUtil.createRequestBody(params)), this, TAG3);
     }
 
     @Override
@@ -200,7 +201,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
         if (!isSucceed) return;
         switch (what) {
-            case 1:
+            case TAG1:
                 BaseModel<UserInfo> baseModel = (BaseModel<UserInfo>) response;
 
                 MyToast.showShort(context, baseModel.msg);
@@ -224,7 +225,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
 
                 break;
-            case 2:
+            case TAG2:
                 BaseModel<UserInfo> baseModela = (BaseModel<UserInfo>) response;
                 MyToast.showShort(context, baseModela.msg);
                 if (baseModela.code == 1) {//登录成功
@@ -260,7 +261,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
                 }
                 break;
-            case 3:
+            case TAG3:
                 BaseModel baseModel3 = (BaseModel) response;
                 if (baseModel3.code == 1) {
                     //极光别名设置
@@ -282,7 +283,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     public void whereCodeJudge(int whereCode) {
         // Only callers that opened this screen with whereCode 2002 or 3000 get MatchListEvent and
         // result code 5000. Any other value, including the default 0, just closes the screen.
-        if (whereCode == 2002 || whereCode ==3000 ) {
+        if (whereCode == 2002 || whereCode == ShopFragment.ShopFragmentCode) {
             EventBus.getDefault().post(new MatchListEvent());
 
             setResult(LoginActivityCode);

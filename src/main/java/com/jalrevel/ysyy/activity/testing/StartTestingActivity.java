@@ -33,6 +33,7 @@ import com.jalrevel.ysyy.utils.CommonUtil;
 import com.jalrevel.ysyy.utils.GlideUtils;
 import com.jalrevel.ysyy.utils.LogUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -185,7 +186,7 @@ public class StartTestingActivity extends BaseActivity {
                 .minSelectNum(1)// 最小选择数量
                 .maxVideoLength(300L)// 视频最大时长
                 .imageSpanCount(3)// 每行显示个数
-                .selectionMode(2)// 选择模式
+                .selectionMode(PictureConfig.MULTIPLE)// 选择模式
                 .previewVideo(true)// 是否可预览视频
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击缩放效果
@@ -195,7 +196,7 @@ public class StartTestingActivity extends BaseActivity {
                 .synOrAsy(true)//同步true或异步false 压缩
                 .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     public void setPlayer(String playUrl) {
@@ -230,7 +231,7 @@ public class StartTestingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {
                 Log.i("图片-----》", media.getPath());

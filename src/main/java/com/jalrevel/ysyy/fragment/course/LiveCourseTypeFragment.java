@@ -183,7 +183,7 @@ public class LiveCourseTypeFragment extends BaseFragment implements OnRefreshLoa
                         setHomeBanner(baseModel1.data);
                     }
                     break;
-                case 2:
+                case TAG2:
                     BaseModel<List<CourseTeacherInfo>> baseModel2 = (BaseModel<List<CourseTeacherInfo>>) body;
                     if (baseModel2.code == 1) {
                         // Page 1 replaces the list; later pages append to it.

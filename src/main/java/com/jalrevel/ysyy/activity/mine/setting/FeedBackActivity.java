@@ -195,7 +195,7 @@ public class FeedBackActivity extends BaseActivity {
                     .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                     .selectionMedia(selectList)// 传入已选图片
                     .minimumCompressSize(100)// 小于多大不压缩
-                    .forResult(188);// 结果回调onActivityResult
+                    .forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult
         }
     };
 
@@ -275,7 +275,7 @@ public class FeedBackActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {

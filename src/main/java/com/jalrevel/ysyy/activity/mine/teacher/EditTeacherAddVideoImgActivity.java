@@ -42,6 +42,7 @@ import com.jalrevel.ysyy.utils.LogUtils;
 import com.jalrevel.ysyy.utils.StringUtils;
 import com.jalrevel.ysyy.utils.UtilVideoPath;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DateUtils;
@@ -212,10 +213,9 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 		Map<String, Object> objectMap = new HashMap<>();
 		objectMap.put("teacher_id", App.getInstance().getDataBasic().getUserInfo().teacher_id);
 		objectMap.put("teacherData", teacherVideoImg);//添加到上传保存中
-		// Tag 3 is matched by case 3 in httpResponse.
 		RtRxOkHttp.getInstance().createRtRx(
 				RtRxOkHttp.getApiService().editvideo(
-						CreateRequestBodyUtil.createRequestBody(objectMap)), this, 3
+						CreateRequestBodyUtil.createRequestBody(objectMap)), this, TAG3
 		);
 	}
 
@@ -227,7 +227,7 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 		dismissLoading();
 		if (isSucess) {
 			switch (tag) {
-				case 3:
+				case TAG3:
 					BaseModel baseModel = (BaseModel) result;
 					if (baseModel.code == 1) {
 						teacherVideoImg.clear();
@@ -284,7 +284,7 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 								.minSelectNum(1)
 								.maxVideoLength(60L)
 								.imageSpanCount(3)
-								.selectionMode(2)
+								.selectionMode(PictureConfig.MULTIPLE)
 								.previewImage(true)
 								.isCamera(true)
 								.isZoomAnim(true)
@@ -292,7 +292,7 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 								.compress(false)
 								.glideOverride(160, 160)
 								.minimumCompressSize(100)
-								.forResult(188);
+								.forResult(PictureConfig.CHOOSE_REQUEST);
 						break;
 					case R.id.im_video_photo_close:
 						// After removal the cap is checked again so the add button reappears below
@@ -326,7 +326,7 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			case 188:
+			case PictureConfig.CHOOSE_REQUEST:
 				if (resultCode == RESULT_OK) {
 					List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 					if (selectList != null && selectList.size() > 0) {
