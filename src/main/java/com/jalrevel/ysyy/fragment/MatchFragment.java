@@ -14,6 +14,7 @@ import com.jalrevel.mclibrary.views.EmptyView;
 import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.book.BookMainActivity;
 import com.jalrevel.ysyy.adapter.MatchListAdapter;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.base.BaseFragment;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.entity.MatchListInfo;
@@ -113,7 +114,7 @@ public class MatchFragment extends BaseFragment implements SwipeRefreshLayout.On
         params.put("page", page);
         // Page size 20 must match the size check in httpResponse, or loadMoreEnd fires at the
         // wrong time.
-        params.put("pagerows", 20);
+        params.put("pagerows", BaseConstant.LIST_ROWS);
         Observable<BaseModel<List<MatchListInfo>>> observable = RtRxOkHttp.getApiService().getMatchList(CreateRequestBodyUtil.createRequestBody(params));
         // Request code 1 sends the reply to the what == 1 branch in httpResponse.
         RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
@@ -141,7 +142,7 @@ public class MatchFragment extends BaseFragment implements SwipeRefreshLayout.On
                     }
 
                     // fewer rows than a full page means there is nothing more to load
-                    if (data.data.size() < 20) {
+                    if (data.data.size() < BaseConstant.LIST_ROWS) {
                         matchListAdapter.loadMoreEnd();
                     }
                 } else {

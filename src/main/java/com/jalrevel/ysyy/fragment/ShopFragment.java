@@ -29,6 +29,7 @@ import com.jalrevel.ysyy.activity.shop.ShopCarActivity;
 import com.jalrevel.ysyy.activity.shop.ShopGoodSearchActivity;
 import com.jalrevel.ysyy.adapter.GoodAdapter;
 import com.jalrevel.ysyy.app.App;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.base.BaseFragment;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.entity.BannerBean;
@@ -305,7 +306,7 @@ public class ShopFragment extends BaseFragment implements OnRefreshLoadMoreListe
         map.put("access_token", App.getInstance().getToken());
         map.put("page", page);
         // Must match the 20 used to detect the last page in httpResponse.
-        map.put("pagerows", 20);
+        map.put("pagerows", BaseConstant.LIST_ROWS);
         Observable<BaseModel<List<GoodsEntity>>> shopRecommend = RtRxOkHttp.getApiService()
                 .getShopRecommend(CreateRequestBodyUtil.createRequestBody(map));
         RtRxOkHttp.getInstance().createRtRx(shopRecommend, this,2);
@@ -346,7 +347,7 @@ public class ShopFragment extends BaseFragment implements OnRefreshLoadMoreListe
                         }
                         // A page shorter than 20 rows is taken as the last one, and further
                         // load-more is turned off.
-                        if (((List<GoodsEntity>) baseModel.data).size() < 20){
+                        if (((List<GoodsEntity>) baseModel.data).size() < BaseConstant.LIST_ROWS){
                             refresh_shop_main.finishLoadMoreWithNoMoreData();
                         }
                     } else {

@@ -13,6 +13,7 @@ import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.adapter.BookMainAdapter;
 import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.base.BaseActivity;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.entity.BookInfo;
 import com.jalrevel.ysyy.http.CreateRequestBodyUtil;
@@ -97,7 +98,7 @@ public class BookMainActivity extends BaseActivity implements SwipeRefreshLayout
         body.put("key", key);
         body.put("page", page);
         // Must equal the 20 in httpResponse, which decides when the list has ended.
-        body.put("pagerows", 20);
+        body.put("pagerows", BaseConstant.LIST_ROWS);
         Observable<BaseModel<List<BookInfo>>> observable = RtRxOkHttp.getApiService().getBookList(CreateRequestBodyUtil.createRequestBody(body));
         RtRxOkHttp.getInstance().createRtRx(observable, this, 1);
     }
@@ -124,7 +125,7 @@ public class BookMainActivity extends BaseActivity implements SwipeRefreshLayout
                 }
                 // A short page ends paging. With 47 books, pages return 20, 20 and 7, and the
                 // third stops further loads.
-                if (model.data.size() < 20) {
+                if (model.data.size() < BaseConstant.LIST_ROWS) {
                     adapter.loadMoreEnd();
                 }
             } else {

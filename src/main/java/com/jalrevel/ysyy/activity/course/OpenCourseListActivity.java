@@ -19,6 +19,7 @@ import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.adapter.OpenCourseListAdapter;
 import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.base.BaseActivity;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.dialog.OpenCourseSelectPopupWindow;
 import com.jalrevel.ysyy.entity.OpenCourseEntity;
@@ -166,7 +167,7 @@ public class OpenCourseListActivity extends BaseActivity implements OnRefreshLoa
             params.put("user_id", App.getInstance().getDataBasic().getUserInfo().id);
         }
         if (title == null) {
-            params.put("limit", 20);
+            params.put("limit", BaseConstant.LIST_ROWS);
             params.put("page", page);
             params.put("category_id", category_id == -1 ? "" : category_id);
             RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().getopenClassList(
@@ -175,7 +176,7 @@ public class OpenCourseListActivity extends BaseActivity implements OnRefreshLoa
             params.put("id", id);
             params.put("page", page);
             // This endpoint names the page size "pagerows" where the other uses "limit".
-            params.put("pagerows", 20);
+            params.put("pagerows", BaseConstant.LIST_ROWS);
             RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().getPlazaCourseGroupMore(
                     CreateRequestBodyUtil.createRequestBody(params)), this, TAG3);
         }
@@ -228,7 +229,7 @@ public class OpenCourseListActivity extends BaseActivity implements OnRefreshLoa
                         }
                         // A short page (for example 7 < 20) means the server has no more, which
                         // stops load-more until the next refresh.
-                        if (((List<OpenCourseEntity>) model3.data).size() < 20) {
+                        if (((List<OpenCourseEntity>) model3.data).size() < BaseConstant.LIST_ROWS) {
                             if (swipeRefresh != null) {
                                 swipeRefresh.finishLoadMoreWithNoMoreData();
                             }

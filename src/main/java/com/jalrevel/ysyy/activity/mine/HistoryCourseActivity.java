@@ -13,6 +13,7 @@ import com.jalrevel.ysyy.activity.login.LoginActivity;
 import com.jalrevel.ysyy.adapter.HistoryCourseAdapter;
 import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.base.BaseActivity;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.http.CreateRequestBodyUtil;
 import com.jalrevel.ysyy.http.RtRxOkHttp;
@@ -122,7 +123,7 @@ public class HistoryCourseActivity extends BaseActivity implements OnRefreshLoad
                     }
                     // A page with fewer than 20 items is taken as the last one. For example, 13
                     // items disables further load-more.
-                    if (((List) response_courseinfo.data).size() < 20) {
+                    if (((List) response_courseinfo.data).size() < BaseConstant.LIST_ROWS) {
                         smartHistoryCourse.finishLoadMoreWithNoMoreData();
                     }
                 } else {

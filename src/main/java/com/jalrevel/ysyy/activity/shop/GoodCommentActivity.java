@@ -12,6 +12,7 @@ import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.adapter.PublicCommentAdapter;
 import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.base.BaseActivity;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.bean.CommentInfo;
 import com.jalrevel.ysyy.http.CreateRequestBodyUtil;
@@ -91,7 +92,7 @@ public class GoodCommentActivity extends BaseActivity implements SwipeRefreshLay
         map.put("type", 2);
         map.put("page", page);
         // This is also the short-page threshold in httpResponse, so change both together.
-        map.put("pagerows", 20);
+        map.put("pagerows", BaseConstant.LIST_ROWS);
 
         // Request tag 3 identifies the comment list response in httpResponse
         Observable<BaseModel<List<CommentInfo>>> observable = RtRxOkHttp.getApiService().getCommentList(CreateRequestBodyUtil.createRequestBody(map));
@@ -119,7 +120,7 @@ public class GoodCommentActivity extends BaseActivity implements SwipeRefreshLay
                         }
 
                         // A page shorter than the page size means there is nothing more to load
-                        if (result.data.size() < 20)
+                        if (result.data.size() < BaseConstant.LIST_ROWS)
                             adapter.loadMoreEnd();
                     } else {
                         page--;

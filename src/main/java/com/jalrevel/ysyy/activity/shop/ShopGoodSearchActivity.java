@@ -28,6 +28,7 @@ import com.jalrevel.ysyy.activity.login.LoginActivity;
 import com.jalrevel.ysyy.adapter.GoodAdapter;
 import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.base.BaseActivity;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.dialog.ShopSearchScreenPopup;
 import com.jalrevel.ysyy.entity.GoodsEntity;
@@ -302,7 +303,7 @@ public class ShopGoodSearchActivity extends BaseActivity implements SwipeRefresh
         map.put("page", page);
         // This 20 must match the size check in httpResponse, which treats a short page as the last
         // one.
-        map.put("pagerows", 20);
+        map.put("pagerows", BaseConstant.LIST_ROWS);
         Observable<BaseModel<List<GoodsEntity>>> goodList = RtRxOkHttp.getApiService().getGoodList(CreateRequestBodyUtil.createRequestBody(map));
         // Request type 1. httpResponse does not check requestType, so every response reaching it
         // is treated as a goods list.
@@ -330,7 +331,7 @@ public class ShopGoodSearchActivity extends BaseActivity implements SwipeRefresh
                 }
                 // A page shorter than 20 ends loading. When the final page holds exactly 20 items,
                 // one more request is needed before the end is detected.
-                if (model.data.size() < 20) adapter.loadMoreEnd();
+                if (model.data.size() < BaseConstant.LIST_ROWS) adapter.loadMoreEnd();
 
                 //设置没有数据时显示页面
                 EmptyView emptyView = new EmptyView(this);

@@ -15,6 +15,7 @@ import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.adapter.Teacher1vlAdapter;
 import com.jalrevel.ysyy.app.App;
 import com.jalrevel.ysyy.base.BaseActivity;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.bean.CourseTeacherInfo;
 import com.jalrevel.ysyy.http.CreateRequestBodyUtil;
@@ -121,7 +122,7 @@ public class Teacher1v1ListActivity extends BaseActivity implements OnRefreshLoa
         }
         map.put("page", page);
         // Must match the 20 in the "no more data" check in httpResponse.
-        map.put("limit", 20);
+        map.put("limit", BaseConstant.LIST_ROWS);
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().getTeacherList(CreateRequestBodyUtil.
                 createRequestBody(map)), this, 1);
     }
@@ -147,7 +148,7 @@ public class Teacher1v1ListActivity extends BaseActivity implements OnRefreshLoa
                             adapter.addData(((List<CourseTeacherInfo>) baseModel.data));
                         }
                         //本页不足一页时没有更多数据
-                        if (swipeRefresh != null && (baseModel.data == null || ((List<CourseTeacherInfo>) baseModel.data).size() < 20)) {
+                        if (swipeRefresh != null && (baseModel.data == null || ((List<CourseTeacherInfo>) baseModel.data).size() < BaseConstant.LIST_ROWS)) {
                             swipeRefresh.finishLoadMoreWithNoMoreData();
                         }
                     } else {

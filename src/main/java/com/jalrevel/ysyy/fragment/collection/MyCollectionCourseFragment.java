@@ -14,6 +14,7 @@ import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.course.CourseDetailsActivity;
 import com.jalrevel.ysyy.adapter.OpenCourseListAdapter;
 import com.jalrevel.ysyy.app.App;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.base.BaseFragment;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.entity.OpenCourseEntity;
@@ -97,7 +98,7 @@ public class MyCollectionCourseFragment extends BaseFragment implements OnRefres
         Map<String, Object> map = new HashMap<>();
         map.put("user_id",userInfo.id);//用户id
         map.put("page", page);
-        map.put("limit", 20);
+        map.put("limit", BaseConstant.LIST_ROWS);
         map.put("access_token", App.getInstance().getToken());
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().getcollectionOpenCourse(CreateRequestBodyUtil.createRequestBody(map)), this, TAG1);
     }
@@ -125,7 +126,7 @@ public class MyCollectionCourseFragment extends BaseFragment implements OnRefres
                 // A short page marks the end. With a limit of 20, a page of 7 items turns
                 // load-more off. A full page of 20 leaves it on, so a total that is an exact
                 // multiple of 20 costs one extra empty request.
-                if (((List<OpenCourseEntity>) model.data).size() < 20) {
+                if (((List<OpenCourseEntity>) model.data).size() < BaseConstant.LIST_ROWS) {
                     if (swipeRefresh != null) {
                         swipeRefresh.finishLoadMoreWithNoMoreData();
                     }

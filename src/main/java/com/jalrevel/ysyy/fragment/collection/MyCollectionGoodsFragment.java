@@ -15,6 +15,7 @@ import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.shop.GoodDetailsActivity;
 import com.jalrevel.ysyy.adapter.GoodCollectionAdapter;
 import com.jalrevel.ysyy.app.App;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.base.BaseFragment;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.entity.GoodsEntity;
@@ -96,7 +97,7 @@ public class MyCollectionGoodsFragment extends BaseFragment implements OnRefresh
 					}
 					// A page shorter than the limit of 20 ends paging. For example, 12 items turns
 					// load-more off until the next refresh.
-					if (((List<GoodsEntity>) model.data).size() < 20) {
+					if (((List<GoodsEntity>) model.data).size() < BaseConstant.LIST_ROWS) {
 						if (swipeRefresh != null) {
 							swipeRefresh.finishLoadMoreWithNoMoreData();
 						}
@@ -148,7 +149,7 @@ public class MyCollectionGoodsFragment extends BaseFragment implements OnRefresh
 		Map<String,Object> map = new HashMap();
 		map.put("access_token", App.getInstance().getToken());
 		map.put("page", page);
-		map.put("limit", 20);
+		map.put("limit", BaseConstant.LIST_ROWS);
 		RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().getGoodCollection(CreateRequestBodyUtil.createRequestBody(map)), this, TAG1);
 	}
 

@@ -15,6 +15,7 @@ import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.teacher1v1.Teacher1v1DetailsActivity;
 import com.jalrevel.ysyy.adapter.Teacher1vlAdapter;
 import com.jalrevel.ysyy.app.App;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.base.BaseFragment;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.bean.CourseTeacherInfo;
@@ -88,7 +89,7 @@ public class MyCollectionTeacher1V1Fragment extends BaseFragment implements OnRe
         // The user id is read from the stored user info each time a request is built.
         map.put("user_id",App.getInstance().getDataBasic().getUserInfo().id);//用户id
         map.put("page", page);
-        map.put("limit", 20);
+        map.put("limit", BaseConstant.LIST_ROWS);
         map.put("access_token", App.getInstance().getToken());
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().getcollectionTeacher(CreateRequestBodyUtil.createRequestBody(map)), this, TAG1);
     }
@@ -114,7 +115,7 @@ public class MyCollectionTeacher1V1Fragment extends BaseFragment implements OnRe
                 }
                 // A page shorter than the limit of 20 ends paging. For example, 5 items turns
                 // load-more off; a full page of 20 keeps it on.
-                if (((List<CourseTeacherInfo>) model.data).size() < 20) {
+                if (((List<CourseTeacherInfo>) model.data).size() < BaseConstant.LIST_ROWS) {
                     if (swipeRefresh != null) {
                         swipeRefresh.finishLoadMoreWithNoMoreData();
                     }

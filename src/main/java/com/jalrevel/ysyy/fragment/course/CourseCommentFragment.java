@@ -16,6 +16,7 @@ import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.course.CourseCommentInputActivity;
 import com.jalrevel.ysyy.adapter.CourseCommentAdapter;
 import com.jalrevel.ysyy.app.App;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.base.BaseFragment;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.entity.CourseCommentEntity;
@@ -157,7 +158,7 @@ public class CourseCommentFragment extends BaseFragment implements HttpRxListene
         Map<String, Object> map = new HashMap<>();
         map.put("id", openCourseEntity.curriculum_id);
         map.put("page", page);
-        map.put("limit", 20);
+        map.put("limit", BaseConstant.LIST_ROWS);
         if (!TextUtils.isEmpty(App.getInstance().getToken())) {
             map.put("access_token", App.getInstance().getToken());
             map.put("user_id", App.getInstance().getDataBasic().getUserInfo().id);
@@ -191,7 +192,7 @@ public class CourseCommentFragment extends BaseFragment implements HttpRxListene
                         }
                         // A page shorter than the limit of 20 is the last one. For example, 7
                         // items returned ends loading more.
-                        if (courseCommentEntity.data.comment_data.size() < 20) {
+                        if (courseCommentEntity.data.comment_data.size() < BaseConstant.LIST_ROWS) {
                             adapter.loadMoreEnd();
                         }
                     } else {

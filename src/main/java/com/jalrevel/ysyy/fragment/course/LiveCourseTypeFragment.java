@@ -17,6 +17,7 @@ import com.jalrevel.ysyy.R;
 import com.jalrevel.ysyy.activity.teacher1v1.TeacherDetailsActivity;
 import com.jalrevel.ysyy.adapter.LiveClassTypeListAdapter;
 import com.jalrevel.ysyy.app.App;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.base.BaseFragment;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.bean.CourseTeacherInfo;
@@ -155,7 +156,7 @@ public class LiveCourseTypeFragment extends BaseFragment implements OnRefreshLoa
             map.put("access_token", App.getInstance().getToken());
         }
         // Must match the 20 in httpResponse that detects the last page.
-        map.put("limit", 20);
+        map.put("limit", BaseConstant.LIST_ROWS);
         map.put("page", page);
         map.put("type", id);
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().getTeacherList(CreateRequestBodyUtil.createRequestBody(map)), this, TAG2);
@@ -194,7 +195,7 @@ public class LiveCourseTypeFragment extends BaseFragment implements OnRefreshLoa
                         }
                         // A short page marks the end. A full page of exactly 20 leaves load-more
                         // on, and the next request may bring nothing.
-                        if (baseModel2.data.size() < 20) {
+                        if (baseModel2.data.size() < BaseConstant.LIST_ROWS) {
                             if (swipeRefresh != null) {
                                 swipeRefresh.finishLoadMoreWithNoMoreData();
                             }

@@ -15,6 +15,7 @@ import com.jalrevel.ysyy.activity.course.CourseCommentInputActivity;
 import com.jalrevel.ysyy.activity.course.CourseDetailsActivity;
 import com.jalrevel.ysyy.adapter.CourseOrdersAdapter;
 import com.jalrevel.ysyy.app.App;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.base.BaseFragment;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.entity.CourseOrderEntity;
@@ -105,7 +106,7 @@ public class OpenCourseOrderFragment extends BaseFragment implements OnRefreshLo
                         else adapter.addData((List<CourseOrderEntity>) model.data);
                         // Fewer than 20 items marks the last page, and 20 matches the limit sent.
                         // Example: 45 orders arrive as 20, 20 and 5, and the 5 stops load-more.
-                        if (((List<CourseOrderEntity>) model.data).size() < 20)
+                        if (((List<CourseOrderEntity>) model.data).size() < BaseConstant.LIST_ROWS)
                             swipeRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         // Any code other than 1 shows the placeholder and leaves the list as it
@@ -171,7 +172,7 @@ public class OpenCourseOrderFragment extends BaseFragment implements OnRefreshLo
         Map<String, Object> jsonParams = new HashMap<>();
         jsonParams.put("page", page);
         jsonParams.put("user_id", userInfo.id);
-        jsonParams.put("limit", 20);
+        jsonParams.put("limit", BaseConstant.LIST_ROWS);
         jsonParams.put("access_token", App.getInstance().getToken());
         Observable<BaseModel<List<CourseOrderEntity>>> observable2 = RtRxOkHttp.getApiService().getCourseOrders(CreateRequestBodyUtil
                 .createRequestBody(jsonParams));

@@ -14,6 +14,7 @@ import com.jalrevel.ysyy.activity.mine.ShoppingOrderCommentActivity;
 import com.jalrevel.ysyy.activity.mine.ShoppingOrderDetailsActivity;
 import com.jalrevel.ysyy.adapter.ShoppingOrderAdapter;
 import com.jalrevel.ysyy.app.App;
+import com.jalrevel.ysyy.base.BaseConstant;
 import com.jalrevel.ysyy.base.BaseFragment;
 import com.jalrevel.ysyy.bean.BaseModel;
 import com.jalrevel.ysyy.dialog.PromptThemeDialog;
@@ -115,7 +116,7 @@ public class ShoppingOrderFragment extends BaseFragment implements OnRefreshLoad
                         else adapter.addData((List<ShoppingOrderEntity>) model.data);
                         // 20 matches pagerows, and a shorter page marks the end. Example: 45
                         // orders load as 20, 20 and 5.
-                        if (((List<ShoppingOrderEntity>) model.data).size() < 20)
+                        if (((List<ShoppingOrderEntity>) model.data).size() < BaseConstant.LIST_ROWS)
                             swipeRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         showEmptyView();
@@ -180,7 +181,7 @@ public class ShoppingOrderFragment extends BaseFragment implements OnRefreshLoad
         // Together with page, this is sent as a JSON body, along with the token and the 20-row
         // page size.
         params.put("order_status", status);
-        params.put("pagerows", 20);
+        params.put("pagerows", BaseConstant.LIST_ROWS);
         params.put("page", page);
         Observable<BaseModel<List<ShoppingOrderEntity>>> observable = RtRxOkHttp.getApiService().getOrderListInfo(CreateRequestBodyUtil
                 .createRequestBody(params));
