@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J01: the start from the launcher (guide, splash banner), the tab sets decided by the shop switch,
- * 我的 as a guest, double back to exit. J02/J03: the privacy agreement, then the update check.
+ * The start from the launcher (guide, splash banner), the tab sets decided by the shop switch,
+ * 我的 as a guest, double back to exit. The privacy agreement, then the update check.
  */
 public class AppStartTest extends AccountTestBase {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04–J10 from where the user meets them. */
+/** The account jobs from where the user meets them. */
 public class AccountJobsTest extends AccountTestBase {
 
     private JsonObject user(String mobile) {
@@ -47,7 +47,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void j04LoginWithPhoneAndPassword() {
+    public void loginWithPhoneAndPassword() {
         MainActivity main = startApp();
         touchTab(main, 3);
         LoginActivity login = openNext(main, LoginActivity.class);
@@ -63,7 +63,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void j05QqLoginOfANewAccountBindsAPhone() {
+    public void qqLoginOfANewAccountBindsAPhone() {
         LoginActivity login = openLogin();
         tap(login, R.id.im_qq_login);
         assertEquals("取消授权", lastToast());
@@ -88,7 +88,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void j06RegisterANewAccount() {
+    public void registerANewAccount() {
         MainActivity main = startApp();
         touchTab(main, 3);
         LoginActivity login = openNext(main, LoginActivity.class);
@@ -112,7 +112,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void j07ResetAForgottenPassword() {
+    public void resetAForgottenPassword() {
         LoginActivity login = openLogin();
         tap(login, R.id.tv_forget_the_password);
         CheckVerificationCodeActivity check = openNext(login, CheckVerificationCodeActivity.class);
@@ -125,7 +125,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void j08ChangePasswordFromSettings() {
+    public void changePasswordFromSettings() {
         SettingActivity settings = openSettings("13800000002");
         tap(settings, R.id.tv_setting_change_password);
         PsWdChangeActivity change = openNext(settings, PsWdChangeActivity.class);
@@ -143,7 +143,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void j09BindWeChatAndUnbindQq() {
+    public void bindWeChatAndUnbindQq() {
         SettingActivity settings = openSettings("13800000001");
         tap(settings, R.id.tv_setting_bound_others);
         AccountBindingActivity binding = openNext(settings, AccountBindingActivity.class);
@@ -166,7 +166,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void j10LogOutFromSettings() {
+    public void logOutFromSettings() {
         SettingActivity settings = openSettings("13800000001");
         tap(settings, R.id.tv_setting_exit);
         Dialog exit = shownDialogWith(R.id.btn_dialog_right);
@@ -178,7 +178,7 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     @Test
-    public void j10ExpiredSessionSendsTheUserToLogin() {
+    public void expiredSessionSendsTheUserToLogin() {
         loginAs("13800000001");
         MainActivity main = startApp();
         server.state.tokens.clear();

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J47–J50: books from the 活动 tab's header: the list, details with the intro video and buying,
+ * Books from the 活动 tab's header: the list, details with the intro video and buying,
  * activation by code, and a scanned QR code opening the book's video, image or audio.
  */
 public class BookJobsTest extends AppTestBase {

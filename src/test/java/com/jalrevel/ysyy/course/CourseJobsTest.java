@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20–J24 from the 学习 tab: the plaza, the open-course list, a course's details and lessons,
+ * From the 学习 tab: the plaza, the open-course list, a course's details and lessons,
  * buying it with the balance, its reviews.
  */
 public class CourseJobsTest extends CourseTestBase {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38: the student's exams, their remarks and the result page; J65: the teacher scores a work with
+ * The student's exams, their remarks and the result page; the teacher scores a work with
  * a voice comment and goes on to the next.
  */
 public class ExamReviewTest extends AppTestBase {

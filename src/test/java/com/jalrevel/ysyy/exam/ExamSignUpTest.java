@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34–J37: signing up for a level exam from its card in the 活动 tab, the candidate's info and
+ * Signing up for a level exam from its card in the 活动 tab, the candidate's info and
  * level code, the exam piece, the performance upload.
  */
 public class ExamSignUpTest extends AppTestBase {

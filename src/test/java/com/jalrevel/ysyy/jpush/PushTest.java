@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J69: the push service's broadcasts reach JpushMainReceiver (and the alias result
+ * The push service's broadcasts reach JpushMainReceiver (and the alias result
  * MyJPushMessageReceiver) through the manifest, as the service sends them.
  */
 public class PushTest extends AppTestBase {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the four-step application wizard, its fee and the order; J27 the result it leads to. */
+/** The four-step application wizard, its fee and the order; the result it leads to. */
 public class MatchApplyTest extends MatchTestBase {
 
     private MatchApplyActivity apply;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 (the list and its routing) and the details hub that opens every competition screen. */
+/** The competition list and its routing, and the details hub that opens every competition screen. */
 public class MatchListAndHubTest extends MatchTestBase {
 
     @Test

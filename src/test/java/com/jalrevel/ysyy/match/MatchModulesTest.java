@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27–J31 and J33: the screens the details hub opens, on the stand-in's state. */
+/** The screens the details hub opens, on the stand-in's state. */
 public class MatchModulesTest extends MatchTestBase {
 
     /** Taps the view showing this text below root, once the app's fast-click guard lets it through. */

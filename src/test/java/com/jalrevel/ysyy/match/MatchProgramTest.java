@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: declare a programme with a video, uploaded through the OSS stand-in. */
+/** Declare a programme with a video, uploaded through the OSS stand-in. */
 public class MatchProgramTest extends MatchTestBase {
 
     @Test

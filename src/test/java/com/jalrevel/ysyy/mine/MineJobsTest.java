@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51–J61 from the 我的 tab. */
+/** The jobs of the 我的 tab. */
 public class MineJobsTest extends MineTestBase {
 
     @Test

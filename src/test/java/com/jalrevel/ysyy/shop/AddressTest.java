@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J62: shipping addresses, from the order confirmation's address row. */
+/** Shipping addresses, from the order confirmation's address row. */
 public class AddressTest extends ShopTestBase {
 
     private static void type(AddressAddActivity add, int id, String text) {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39–J41: the shop home, search and categories with sorting, goods details and reviews, collecting. */
+/** The shop home, search and categories with sorting, goods details and reviews, collecting. */
 public class ShopBrowseTest extends ShopTestBase {
 
     @Test

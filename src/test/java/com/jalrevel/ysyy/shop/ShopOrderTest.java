@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42–J44: the cart, confirming and placing an order, the payment screen; the rules beneath them. */
+/** The cart, confirming and placing an order, the payment screen; the rules beneath them. */
 public class ShopOrderTest extends ShopTestBase {
 
     private GoodDetailsActivity details(MainActivity main, String title) {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44 from the order list, J45 (tracking and managing shop orders), J46 (reviewing with photos). */
+/** Paying from the order list, tracking and managing shop orders, reviewing with photos. */
 public class ShopOrdersTest extends ShopTestBase {
 
     /** 我的 › 商城订单, on the tab of this status (0 全部 … 4 待评价); the tab's list. */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11–J13, J18, J19: the 1对1 tab's teachers by category and its banners, a teacher's page with
+ * The 1对1 tab's teachers by category and its banners, a teacher's page with
  * videos, photos and following, the 名师 page reached from 我的收藏, going online and offline.
  */
 public class TeacherBrowseTest extends TeacherTestBase {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14–J17: a student video-calls a teacher, the teacher answers or refuses, the call is charged per
+ * A student video-calls a teacher, the teacher answers or refuses, the call is charged per
  * minute and hung up, each side rates the other. The student is user 1 (balance 300), teacher 1
  * (王老师, 10 per minute) is user 2.
  */

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63, J64 and J66 from the Mine tab. */
+/** A teacher's own jobs from the Mine tab: applying, the home page, withdrawing. */
 public class TeacherSelfJobsTest extends TeacherSelfTestBase {
 
     @Test

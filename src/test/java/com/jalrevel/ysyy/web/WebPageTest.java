@@ -40,9 +40,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J67: a web banner of the course plaza opens WebActivity on the stand-in's bridge page; the page's
+ * A web banner of the course plaza opens WebActivity on the stand-in's bridge page; the page's
  * script calls the object WebActivity adds as "android" (Robolectric's WebView runs no script, so
- * the tests call it as the script would). J68 from the web page: Umeng's stand-in reports cancel.
+ * the tests call it as the script would). Sharing from the web page: Umeng's stand-in reports cancel.
  */
 public class WebPageTest extends AppTestBase {
 

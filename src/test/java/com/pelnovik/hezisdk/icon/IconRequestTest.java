@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J70: requestAndShow asks the box service (the stand-in) for the app's icon config, made for the
+ * requestAndShow asks the box service (the stand-in) for the app's icon config, made for the
  * bean's user, and shows the icon in the given group.
  */
 public class IconRequestTest extends AppTestBase {
