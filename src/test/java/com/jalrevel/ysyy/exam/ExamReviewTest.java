@@ -74,14 +74,20 @@ public class ExamReviewTest extends AppTestBase {
         });
     }
 
-    @Test
-    public void teacherScoresAWorkWithAVoiceCommentAndGoesOnToTheNext() throws Exception {
+    /** The teacher's batch scoring page from Mine, on its first work; the recorder may record 31 s. */
+    private TeacherBatchJobActivity openBatchJob() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(31000, 0));
         MainActivity main = openFromMine(TEACHER, R.id.tv_mine_teacher_batch_job);
         TeacherBatchJobActivity page = openNext(main, TeacherBatchJobActivity.class);
         waitFor("the first work", () -> "海淀少年宫考点".equals(text(page, R.id.tv_batch_job_point)));
+        return page;
+    }
+
+    @Test
+    public void teacherScoresAWorkWithAVoiceCommentAndGoesOnToTheNext() throws Exception {
+        TeacherBatchJobActivity page = openBatchJob();
         assertEquals("李小明", text(page, R.id.tv_batch_job_name));
 
         ((EditText) page.findViewById(R.id.et_batch_job_score)).setText("96");
@@ -111,12 +117,7 @@ public class ExamReviewTest extends AppTestBase {
 
     @Test
     public void theNextWorkIsNotGivenTheLastWorksVoiceComment() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(31000, 0));
-        MainActivity main = openFromMine(TEACHER, R.id.tv_mine_teacher_batch_job);
-        TeacherBatchJobActivity page = openNext(main, TeacherBatchJobActivity.class);
-        waitFor("the first work", () -> "海淀少年宫考点".equals(text(page, R.id.tv_batch_job_point)));
+        TeacherBatchJobActivity page = openBatchJob();
         EditText score = page.findViewById(R.id.et_batch_job_score);
         score.setText("96");
         View record = page.findViewById(R.id.tv_batch_job_audio);

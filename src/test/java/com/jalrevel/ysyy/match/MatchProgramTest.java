@@ -27,10 +27,38 @@ import static org.robolectric.Shadows.shadowOf;
 /** Declare a programme with a video, uploaded through the OSS stand-in. */
 public class MatchProgramTest extends MatchTestBase {
 
-    @Test
-    public void declareAProgrammeWithAVideo() throws Exception {
+    /** The programme list with no programme yet. */
+    private MatchProgramActivity programs() {
         MatchProgramActivity programs = module(details(), "节目申报", MatchProgramActivity.class);
         waitFor("no programme yet", () -> programs.findViewById(R.id.lly_no_data).isShown());
+        return programs;
+    }
+
+    /** A video chosen from the gallery in the add screen's first tile. */
+    private void chooseVideo(MatchProgramAddActivity add) throws Exception {
+        File video = new File(add.getCacheDir(), "spring.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView grid = add.findViewById(R.id.recycler_match_program_add_video);
+        grid.getChildAt(0).findViewById(R.id.iv_grid_cover).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        waitFor("the chosen video", () -> screenTexts(add).contains("上传节目小样（1/3）"));
+    }
+
+    /** 提交 tapped, waiting until the screen starts the next one. */
+    private static void submit(MatchProgramAddActivity add) {
+        MatchModulesTest.tap(add.getWindow().getDecorView(), "提交");
+        waitFor("submitted", () -> {
+            passTime(Duration.ofMillis(100));
+            return shadowOf(add).peekNextStartedActivity() != null;
+        });
+    }
+
+    @Test
+    public void declareAProgrammeWithAVideo() throws Exception {
+        MatchProgramActivity programs = programs();
         programs.findViewById(R.id.btn_match_program_add_confirm).performClick();
         MatchProgramAddActivity add = openNext(programs, MatchProgramAddActivity.class);
 
@@ -42,20 +70,8 @@ public class MatchProgramTest extends MatchTestBase {
         assertEquals("请选择作品视频！", lastToast());
 
         // 相册里选出的作品视频
-        File video = new File(add.getCacheDir(), "spring.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        RecyclerView grid = add.findViewById(R.id.recycler_match_program_add_video);
-        grid.getChildAt(0).findViewById(R.id.iv_grid_cover).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivity();
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        waitFor("the chosen video", () -> screenTexts(add).contains("上传节目小样（1/3）"));
-        MatchModulesTest.tap(add.getWindow().getDecorView(), "提交");
-        waitFor("submitted", () -> {
-            passTime(Duration.ofMillis(100));
-            return shadowOf(add).peekNextStartedActivity() != null;
-        });
+        chooseVideo(add);
+        submit(add);
         assertEquals(SubmissionSuccessActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
         JsonObject program = server.state.find("programs", "uid", "1");
         assertEquals("钢琴独奏《春》", program.get("title").getAsString());
@@ -72,19 +88,10 @@ public class MatchProgramTest extends MatchTestBase {
 
     @Test
     public void aDeclarationTheServerRefusedIsSentAgain() throws Exception {
-        MatchProgramActivity programs = module(details(), "节目申报", MatchProgramActivity.class);
-        waitFor("no programme yet", () -> programs.findViewById(R.id.lly_no_data).isShown());
+        MatchProgramActivity programs = programs();
         programs.findViewById(R.id.btn_match_program_add_confirm).performClick();
         MatchProgramAddActivity add = openNext(programs, MatchProgramAddActivity.class);
-        File video = new File(add.getCacheDir(), "spring.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        RecyclerView grid = add.findViewById(R.id.recycler_match_program_add_video);
-        grid.getChildAt(0).findViewById(R.id.iv_grid_cover).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivity();
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        waitFor("the chosen video", () -> screenTexts(add).contains("上传节目小样（1/3）"));
+        chooseVideo(add);
 
         // 只有空格的名称由服务器拒绝
         ((EditText) add.findViewById(R.id.ed_program_name)).setText("  ");
@@ -94,11 +101,7 @@ public class MatchProgramTest extends MatchTestBase {
             return "请输入节目名称！".equals(lastToast());
         });
         ((EditText) add.findViewById(R.id.ed_program_name)).setText("钢琴独奏《春》");
-        MatchModulesTest.tap(add.getWindow().getDecorView(), "提交");
-        waitFor("submitted", () -> {
-            passTime(Duration.ofMillis(100));
-            return shadowOf(add).peekNextStartedActivity() != null;
-        });
+        submit(add);
         assertEquals("钢琴独奏《春》", server.state.find("programs", "uid", "1").get("title").getAsString());
     }
 }
