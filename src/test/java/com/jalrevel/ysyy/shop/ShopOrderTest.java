@@ -85,13 +85,19 @@ public class ShopOrderTest extends ShopTestBase {
         assertEquals("王老师", order.getAsJsonObject("address").get("name").getAsString());
     }
 
-    @Test
-    public void cartRefusesEmptySelectionsAndDeletesTheSelectedGoods() {
+    /** The vocal book added to the teacher's cart from its details, whose cart icon is then tapped. */
+    private GoodDetailsActivity bookInCartTapped() {
         loginAs("13800000002");
         MainActivity main = openShop();
         GoodDetailsActivity book = details(main, "声乐考级教程");
         addToCart(book);
         book.findViewById(R.id.rel_shop_cart_div).performClick();
+        return book;
+    }
+
+    @Test
+    public void cartRefusesEmptySelectionsAndDeletesTheSelectedGoods() {
+        GoodDetailsActivity book = bookInCartTapped();
         ShopCarActivity cart = openNext(book, ShopCarActivity.class);
         waitFor("the cart", () -> screenTexts(cart).contains("声乐考级教程"));
 
@@ -109,11 +115,7 @@ public class ShopOrderTest extends ShopTestBase {
 
     @Test
     public void cartShownAgainAfterSettlingHasNothingSelected() {
-        loginAs("13800000002");
-        MainActivity main = openShop();
-        GoodDetailsActivity book = details(main, "声乐考级教程");
-        addToCart(book);
-        book.findViewById(R.id.rel_shop_cart_div).performClick();
+        GoodDetailsActivity book = bookInCartTapped();
         ActivityController<ShopCarActivity> controller = Robolectric.buildActivity(ShopCarActivity.class, shadowOf(book).getNextStartedActivity()).setup();
         ShopCarActivity cart = controller.get();
         waitFor("the cart", () -> screenTexts(cart).contains("声乐考级教程"));

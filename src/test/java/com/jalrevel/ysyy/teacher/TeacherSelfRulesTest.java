@@ -185,13 +185,19 @@ public class TeacherSelfRulesTest extends TeacherSelfTestBase {
         assertEquals(server.url() + "files/teacher1.png", saved.get(1).getAsJsonObject().get("picture").getAsString());
     }
 
-    @Test
-    public void withdrawalBeyondTheBalanceIsRefused() throws Exception {
+    /** The teacher (balance 1200) authorized for Alipay, on the withdrawal screen. */
+    private WithdrawActivity openWithdraw() throws Exception {
         loginAs("13800000002");
         MyAccountActivity account = Robolectric.setupActivity(MyAccountActivity.class);
         waitFor("the balance", () -> screenTexts(account).contains("1200"));
         authorize(account, "9000", "200");
         WithdrawActivity withdraw = openNext(account, WithdrawActivity.class);
+        return withdraw;
+    }
+
+    @Test
+    public void withdrawalBeyondTheBalanceIsRefused() throws Exception {
+        WithdrawActivity withdraw = openWithdraw();
         type(withdraw, R.id.withdraw_money_edt, "5000");
         tap(withdraw, "提现");
         waitFor("the refusal", () -> "余额不足".equals(lastToast()));
@@ -201,11 +207,7 @@ public class TeacherSelfRulesTest extends TeacherSelfTestBase {
 
     @Test
     public void withdrawalIsOffAgainOnceTheAmountDropsBelowTheMinimum() throws Exception {
-        loginAs("13800000002");
-        MyAccountActivity account = Robolectric.setupActivity(MyAccountActivity.class);
-        waitFor("the balance", () -> screenTexts(account).contains("1200"));
-        authorize(account, "9000", "200");
-        WithdrawActivity withdraw = openNext(account, WithdrawActivity.class);
+        WithdrawActivity withdraw = openWithdraw();
         Button submit = withdraw.findViewById(R.id.withdraw_submit_btn);
         type(withdraw, R.id.withdraw_money_edt, "200");
         assertTrue(submit.isEnabled());
