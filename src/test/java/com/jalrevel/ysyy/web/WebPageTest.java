@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -91,14 +92,14 @@ public class WebPageTest extends AppTestBase {
     }
 
     @Test
-    public void aGuestIsSentToLoginAndCannotShare() {
+    public void aGuestIsSentToLoginAndCannotShare() throws Exception {
         openBannerPage();
         assertEquals("", bridge.getAccessToken(0));
         assertEquals(null, shadowOf(web).getNextStartedActivity());
         assertEquals("", bridge.getAccessToken(1));
         assertEquals(LoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 
-        bridge.startToShare("音乐活动", server.url() + "files/banner_match.png", "快来报名", server.url() + "files/bridge.html?from=share");
+        onBridgeThread(() -> bridge.startToShare("音乐活动", server.url() + "files/banner_match.png", "快来报名", server.url() + "files/bridge.html?from=share"));
         shownDialogWith("是否跳转到登录？");
         assertEquals(null, lastToast());
     }
@@ -134,6 +135,24 @@ public class WebPageTest extends AppTestBase {
         assertEquals(null, shadowOf(web).getNextStartedActivity());
     }
 
+    /** WebView calls the bridge from its own thread, as a page's script does. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Intent next(Class<?> screen) {
         Intent intent = shadowOf(web).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -163,6 +182,13 @@ public class WebPageTest extends AppTestBase {
         assertEquals(server.url() + "files/hezi.html", shadowOf(web.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.publicLeftClose.getVisibility());
 
+        // 另一个网站的页面在浏览器里打开，拿不到桥
+        client.shouldOverrideUrlLoading(web.webView, "https://elsewhere.example/a.html");
+        assertEquals(server.url() + "files/hezi.html", shadowOf(web.webView).getLastLoadedUrl());
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/a.html", browser.getDataString());
+
         client.shouldOverrideUrlLoading(web.webView, "weixin://dl/moments");
         Intent view = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -174,7 +200,7 @@ public class WebPageTest extends AppTestBase {
     public void aPhotoTakenForThePageIsUploadedAndHandedBack() throws Exception {
         loginAs("13800000001");
         openBannerPage();
-        bridge.showCamera();
+        onBridgeThread(bridge::showCamera);
         TextView shoot = (TextView) ((ViewGroup) ((ViewGroup) web.selectorDialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         assertEquals("拍摄", shoot.getText().toString());
         shoot.performClick();

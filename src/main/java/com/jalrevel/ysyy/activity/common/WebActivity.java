@@ -123,7 +123,11 @@ public class WebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 clickNum++;//只要Activity 内部有页面跳转，就计数增加
                 try {
-                    if (url.startsWith("http") || url.startsWith("https")) {
+                    // Only pages on the opened page's host, and no switch from https to http, stay
+                    // in this view, whose bridge hands out the token; other pages open in the browser.
+                    if ((url.startsWith("http") || url.startsWith("https"))
+                            && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUrl).getHost())
+                            && (url.startsWith("https") || !webUrl.startsWith("https"))) {
                         WebActivity.this.webView.loadUrl(url);
                         controlCloseView();
                     } else {
@@ -274,8 +278,13 @@ public class WebActivity extends BaseActivity {
      * */
     public class JsCallBack {
         @JavascriptInterface
-        public void toast(String text) {
-            toastMsg(text);
+        public void toast(final String text) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    toastMsg(text);
+                }
+            });
         }
 
         /**
@@ -297,21 +306,26 @@ public class WebActivity extends BaseActivity {
          *         url，分享Url(追加当前用户uid)
          **/
         @JavascriptInterface
-        public void startToShare(String title, String img, String content, String url) {
-            //判断是否登录
-            if (!checkLogin(WebActivity.this, 10000)) {
-                return;
-            }
-            int uid = App.getInstance().dataBasic.getUserInfo().id;
-            //封装分享对象
-            shareInfo = new ShareInfo();
-            shareInfo.title = title;
-            shareInfo.share_img = img;
-            shareInfo.content = content;
-            shareInfo.share_url = url+"&uid="+uid;
+        public void startToShare(final String title, final String img, final String content, final String url) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    //判断是否登录
+                    if (!checkLogin(WebActivity.this, 10000)) {
+                        return;
+                    }
+                    int uid = App.getInstance().dataBasic.getUserInfo().id;
+                    //封装分享对象
+                    shareInfo = new ShareInfo();
+                    shareInfo.title = title;
+                    shareInfo.share_img = img;
+                    shareInfo.content = content;
+                    shareInfo.share_url = url+"&uid="+uid;
 
-            //分享
-            share();
+                    //分享
+                    share();
+                }
+            });
         }
 
         /**
@@ -320,13 +334,18 @@ public class WebActivity extends BaseActivity {
          * @param : imgUrl ,分享图片地址
          */
         @JavascriptInterface
-        public void shareWxCircleOfFriends(String imgUrl) {
-            if (mLoadingDialog == null) {
-                mLoadingDialog = new LoadingDialog(WebActivity.this);
-            }
-            mLoadingDialog.show();
-            UMImage image = new UMImage(WebActivity.this, imgUrl);//网络图片
-            new ShareAction(WebActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(image).setCallback(shareListener).share();
+        public void shareWxCircleOfFriends(final String imgUrl) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mLoadingDialog == null) {
+                        mLoadingDialog = new LoadingDialog(WebActivity.this);
+                    }
+                    mLoadingDialog.show();
+                    UMImage image = new UMImage(WebActivity.this, imgUrl);//网络图片
+                    new ShareAction(WebActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(image).setCallback(shareListener).share();
+                }
+            });
         }
 
         /**
@@ -335,13 +354,18 @@ public class WebActivity extends BaseActivity {
          * @param : imgUrl ,分享图片地址
          */
         @JavascriptInterface
-        public void shareWxGoodFriend(String imgUrl) {
-            if (mLoadingDialog == null) {
-                mLoadingDialog = new LoadingDialog(WebActivity.this);
-            }
-            mLoadingDialog.show();
-            UMImage image = new UMImage(WebActivity.this, imgUrl);//网络图片
-            new ShareAction(WebActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(image).setCallback(shareListener).share();
+        public void shareWxGoodFriend(final String imgUrl) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mLoadingDialog == null) {
+                        mLoadingDialog = new LoadingDialog(WebActivity.this);
+                    }
+                    mLoadingDialog.show();
+                    UMImage image = new UMImage(WebActivity.this, imgUrl);//网络图片
+                    new ShareAction(WebActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(image).setCallback(shareListener).share();
+                }
+            });
         }
 
         /**
@@ -349,22 +373,27 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void showCamera() {
-            if (selectorDialog == null) {
-                selectorDialog = new SelectorDialog(WebActivity.this);
-            }
-            selectorDialog.showSelectDialog(2, new String[]{"拍摄", "从手机相册选择"}, new View.OnClickListener[]{new View.OnClickListener() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(View v) {
-                    startCamera(true);
-                    selectorDialog.dismiss();
+                public void run() {
+                    if (selectorDialog == null) {
+                        selectorDialog = new SelectorDialog(WebActivity.this);
+                    }
+                    selectorDialog.showSelectDialog(2, new String[]{"拍摄", "从手机相册选择"}, new View.OnClickListener[]{new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            startCamera(true);
+                            selectorDialog.dismiss();
+                        }
+                    }, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            startCamera(false);
+                            selectorDialog.dismiss();
+                        }
+                    }});
                 }
-            }, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    startCamera(false);
-                    selectorDialog.dismiss();
-                }
-            }});
+            });
         }
 
         /**
@@ -523,7 +552,7 @@ public class WebActivity extends BaseActivity {
         mbBuilder.setType(MultipartBody.FORM);
         mbBuilder.addFormDataPart("access_token", App.getInstance().getToken());
         mbBuilder.addFormDataPart("file", file.getName(), uplodeUtils.createProgressRequestBody(null, file, null));
-        uplodeUtils.update("http://api.example/api/Upload/upload", mbBuilder, new InternetCallBack() {
+        uplodeUtils.update("https://api.example/api/Upload/upload", mbBuilder, new InternetCallBack() {
             @Override
             public void onGetting(Boolean isSuccess, String result, int progress) {
                 if (isSuccess) {
