@@ -266,7 +266,7 @@ public class EditTeacherHonorActivity extends BaseActivity {
                 builder.setType(MultipartBody.FORM);
                 builder.addFormDataPart("access_token", App.getInstance().getToken());
                 builder.addFormDataPart("file", file.getName(), uploadUtils.createProgressRequestBody(null, file, null));
-                uploadUtils.update("http://api.example/api/Upload/upload", builder, new InternetCallBack() {
+                uploadUtils.update("https://api.example/api/Upload/upload", builder, new InternetCallBack() {
                     @Override
                     public void onGetting(Boolean isComplete, String Response, int id) {
                         if (isComplete) {

@@ -308,7 +308,7 @@ public class PerfectingInfoForActivity extends BaseActivity {
         // 添加如果有别的参数则如下添加
         requestBody.addFormDataPart("access_token", App.getInstance().getToken());
         requestBody.addFormDataPart("file", file.getName(), uploadUtils.createProgressRequestBody(null, file, null));//拼接表单文件
-        uploadUtils.update("http://api.example/api/Upload/upload", requestBody, new InternetCallBack() {
+        uploadUtils.update("https://api.example/api/Upload/upload", requestBody, new InternetCallBack() {
             @Override
             public void onGetting(Boolean aBoolean, String data, int size) {
                 if (aBoolean) {
