@@ -88,6 +88,9 @@ public class MatchApplyTest extends MatchTestBase {
         type(R.id.edt_apply_card, card);
         type(R.id.edt_apply_guardian_name, "李家长");
         type(R.id.edt_apply_guardian_phone, "13900000009");
+        type(R.id.edt_apply_tutor_name, "王老师");
+        type(R.id.edt_apply_tutor_phone, "13900000008");
+        type(R.id.edt_apply_school, "实验小学");
     }
 
     @Test
@@ -115,6 +118,9 @@ public class MatchApplyTest extends MatchTestBase {
         assertEquals(250, order.get("total_price").getAsInt());
         JsonObject app = server.state.find("match_applications", "uid", "1");
         assertEquals("李同学", app.get("name").getAsString());
+        assertEquals("王老师", app.get("teach_name").getAsString());
+        assertEquals("13900000008", app.get("teach_mobile").getAsString());
+        assertEquals("实验小学", app.get("school").getAsString());
         assertEquals("110105", app.get("cityid").getAsString());
         assertTrue(app.get("avatar").getAsString().contains("/files/uploads/"));
     }
