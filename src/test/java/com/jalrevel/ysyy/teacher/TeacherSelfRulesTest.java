@@ -31,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -161,6 +162,27 @@ public class TeacherSelfRulesTest extends TeacherSelfTestBase {
         }
         assertEquals(View.GONE, media.findViewById(R.id.tv_teacher_video_add).getVisibility());
         assertEquals(2, server.state.find("teachers", "id", "1").getAsJsonArray("files").size());
+    }
+
+    @Test
+    public void twoNewPhotosAreSavedEachWithItsOwnTitle() {
+        loginAs("13800000002");
+        EditTeacherAddVideoImgActivity media = Robolectric.buildActivity(EditTeacherAddVideoImgActivity.class,
+                new Intent().putParcelableArrayListExtra("teacherVideo", new ArrayList<TeacherListInfoEntity>())).setup().get();
+        pickMedia(media, 0);
+        enter(row(media, R.id.rcy_teacher_video_img, 0, R.id.edt_video_photo_title), "练习照");
+        media.findViewById(R.id.tv_teacher_video_add).performClick();
+        pickMedia(media, 1);
+        enter(row(media, R.id.rcy_teacher_video_img, 1, R.id.edt_video_photo_title), "演出照片");
+        tap(media, "保存");
+        run("the saved media", media::isFinishing);
+        JsonArray files = server.state.find("teachers", "id", "1").getAsJsonArray("files");
+        ArrayList<String> titles = new ArrayList<>();
+        for (int i = 0; i < files.size(); i++) {
+            titles.add(files.get(i).getAsJsonObject().get("title").getAsString());
+        }
+        Collections.sort(titles);
+        assertEquals(Arrays.asList("演出照片", "练习照"), titles);
     }
 
     @Test

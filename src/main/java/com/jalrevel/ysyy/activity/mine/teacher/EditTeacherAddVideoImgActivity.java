@@ -464,6 +464,8 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 				int pictureTpe = StringUtils.isPictureType(StringUtils.getSuffix(ossUrl));
 				LogUtils.LogE("上传后缀", "" + suffix);
 				LogUtils.LogE("上传类型", "" + pictureTpe);
+				// The flag is the index of the row this upload was started for.
+				upLodVideoOrImageEntity = uploadesList.get(Integer.parseInt(flag));
 				if (upLodVideoOrImageEntity != null) {//整合网络的数据
 					upLodVideoOrImageEntity.url = ossUrl;
 					teacherVideoImg.add(new UpLoadeVidoePhotoEntity(upLodVideoOrImageEntity.title, upLodVideoOrImageEntity.url, upLodVideoOrImageEntity.type));
@@ -489,10 +491,9 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 	//Oss上传数据
 	public void uploadDate() {
 		showLoading("上传中..."); //提示弹框
-		// Each row is uploaded asynchronously. upLodVideoOrImageEntity is reassigned on every
-		// iteration.
+		// Each row is uploaded asynchronously, with its index as the flag that its callback gets.
 		for (TeacherListInfoEntity upload : uploadesList) {
-			upLodVideoOrImageEntity = upload;
+			String flag = String.valueOf(uploadesList.indexOf(upload));
 			if (upload.type == 2) {
 				//视屏添加时间
 				LogUtils.LogE("上传视频地址", "" + upload.url);
@@ -502,13 +503,13 @@ public class EditTeacherAddVideoImgActivity extends BaseActivity {
 				// match/match_program/<time>_5242880 followed by that suffix.
 				String circleFormatName = "match/match_program/" + timeLong + "_" + upload.fileSize + StringUtils.getSuffix(upload.url);
 				mService.asyncPutImage(circleFormatName, upload.url,
-						upload.pictureBimap, true, upload.time);
+						upload.pictureBimap, true, flag);
 			} else {
 				//图片没有时间
 				LogUtils.LogE("上传图片地址", upload.url);
 				String timeLong = "" + com.jalrevel.mclibrary.utils.currency.DateUtils.getTimeLong();
 				String circleFormatName = "match/match_program/" + timeLong + "_" + upload.fileSize + StringUtils.getSuffix(upload.url);
-				mService.asyncPutImage(circleFormatName, upload.url);
+				mService.asyncPutImage(circleFormatName, upload.url, null, false, flag);
 			}
 		}
 	}
