@@ -50,17 +50,18 @@ public class CoursePlazaGroupAdapter extends BaseQuickAdapter<PlazaGroupInfo, Ba
             rv.setAdapter(adapter);
             // The tag holds the same adapter that getAdapter returns in the else branch.
             rv.setTag(adapter);
-            tvGroupMore.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mContext.startActivity(new Intent(mContext, OpenCourseListActivity.class)
-                            .putExtra("id", item.id)
-                            .putExtra("title", item.name));
-                }
-            });
         } else {
             adapter = (SelectedCourseRecyclerAdapter) rv.getAdapter();
         }
+        // Set on every bind, so a recycled row opens the group it now shows.
+        tvGroupMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, OpenCourseListActivity.class)
+                        .putExtra("id", item.id)
+                        .putExtra("title", item.name));
+            }
+        });
         // The grid is refilled with this group's courses on every bind.
         adapter.setNewData(item.curriculum);
         //设置item点击事件

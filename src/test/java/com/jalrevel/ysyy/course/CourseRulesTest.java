@@ -1,6 +1,7 @@
 package com.jalrevel.ysyy.course;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
@@ -39,6 +40,31 @@ public class CourseRulesTest extends CourseTestBase {
         JsonArray bought = new JsonArray();
         bought.add(1);
         user1().add("bought_courses", bought);
+    }
+
+    @Test
+    public void aGroupsAllLinkOpensTheGroupItShowsAfterARefresh() {
+        MainActivity main = startApp();
+        waitFor("器乐's groups", () -> screenTexts(main).contains("热门课程"));
+        server.state.find("plaza_groups", "id", "1").addProperty("cate_id", 99);
+        JsonObject weekly = new JsonObject();
+        weekly.addProperty("cate_id", 1);
+        weekly.addProperty("name", "本周推荐");
+        JsonArray courses = new JsonArray();
+        courses.add(2);
+        weekly.add("courses", courses);
+        int id = server.state.add("plaza_groups", weekly).get("id").getAsInt();
+
+        // Coming back to the tab reloads its groups into the same rows
+        tap(main, "声乐");
+        waitFor("声乐's groups", () -> screenTexts(main).contains("新课上线"));
+        tap(main, "器乐");
+        waitFor("器乐's new group", () -> screenTexts(main).contains("本周推荐"));
+        tap(main, "全部");
+        Intent group = shadowOf(main).getNextStartedActivity();
+        assertEquals(OpenCourseListActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(id, group.getIntExtra("id", -1));
+        assertEquals("本周推荐", group.getStringExtra("title"));
     }
 
     @Test
