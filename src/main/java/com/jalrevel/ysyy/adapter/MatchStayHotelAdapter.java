@@ -47,6 +47,7 @@ public class MatchStayHotelAdapter extends BaseQuickAdapter<MatchStayHotelRoomIn
         holder.setText(R.id.tv_match_room_num, "剩余" + res.room_remaining + "间");
 
         App.setImage(mContext, res.room_cover, ivMatchRoomCover);
+        viewMatchRoomNum.setInitValue(res.room_num);
         // The listener captures this row's entity, so the chosen count lands in its room_num. The
         // callback then receives every room, not just this one.
         viewMatchRoomNum.setonNumChangeListener(new AddAndSubView.OnNumChangeListener() {
