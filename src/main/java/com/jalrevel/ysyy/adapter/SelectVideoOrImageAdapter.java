@@ -142,6 +142,10 @@ public class SelectVideoOrImageAdapter extends RecyclerView.Adapter<SelectVideoO
                     if (index != RecyclerView.NO_POSITION) {
                         list.remove(index);
                         notifyItemRemoved(index);
+                        // A full list had no add tile; it comes back past the last entry.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                         // Rebinds the rows after the removed one so their delete and click
                         // handlers pick up their new positions.
                         notifyItemRangeChanged(index, list.size());

@@ -154,6 +154,13 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     if (index != RecyclerView.NO_POSITION) {
                         list.remove(index);
                         notifyItemRemoved(index);
+                        if (index < bitmapList.size()) {
+                            bitmapList.remove(index);
+                        }
+                        // A full list had no add cell; it comes back past the last picture.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                         // Rebinds the cells from index to the end so each shows the item now at
                         // its position.
                         notifyItemRangeChanged(index, list.size());
@@ -254,10 +261,17 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                                             Matrix m = new Matrix();
                                             m.postScale(1, 1);
                                             Bitmap bmp_rt = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-                                            // One entry is added for every successful load,
-                                            // including rebinds of the same cell. The whole list
-                                            // is passed each time.
-                                            bitmapList.add(bmp_rt);
+                                            // Each cover is kept at its cell's position, so a
+                                            // rebind replaces it. The whole list is passed each
+                                            // time.
+                                            int at = viewHolder.getAdapterPosition();
+                                            if (at == RecyclerView.NO_POSITION) {
+                                                return;
+                                            }
+                                            while (bitmapList.size() <= at) {
+                                                bitmapList.add(null);
+                                            }
+                                            bitmapList.set(at, bmp_rt);
                                             onItemNeedCoverBitmap.returnBitmapList(bitmapList);
                                         }
                                     };
