@@ -98,15 +98,15 @@ public class AudioPlayerUtils {
     }
 
     /**
-     * Prepares synchronously, blocking the calling thread until the source is ready. The reset
-     * runs only on a player created here. IOException is printed, not rethrown.
+     * Prepares synchronously, blocking the calling thread until the source is ready. The player
+     * is reset first, so a second call switches the track. IOException is printed, not rethrown.
      */
     public void setAudioUrl(String url) {
         try {
             if (mMediaPlayer == null) {
                 mMediaPlayer = new MediaPlayer();
-                mMediaPlayer.reset();
             }
+            mMediaPlayer.reset();
             mMediaPlayer.setDataSource(url);
             mMediaPlayer.prepare();
         } catch (IOException e) {
