@@ -15,10 +15,12 @@ import com.jalrevel.ysyy.activity.match.MatchProgramDetailsActivity;
 import com.jalrevel.ysyy.activity.match.SubmissionSuccessActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +47,11 @@ public class MatchProgramTest extends MatchTestBase {
         Intent pick = shadowOf(add).getNextStartedActivity();
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         waitFor("the chosen video", () -> screenTexts(add).contains("上传节目小样（1/3）"));
+        // The grid hands the screen the video's cover 50 ms after showing it; the upload sends it
+        waitFor("the video's cover", () -> {
+            passTime(Duration.ofMillis(50));
+            return !((List<?>) ReflectionHelpers.getField(add, "uploadCoverList")).isEmpty();
+        });
     }
 
     /** 提交 tapped, waiting until the screen starts the next one. */
